@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.IOException;
+
+import multime.MultiME;
+
+public class ByteDataRecord extends SerializableRecord {
+    /**
+     * Starts as an empty array rather than null, so a fresh record writes an empty array.
+     */
+    public byte[] data = new byte[0];
+
+    static {
+        MultiME.classLoaded("jk");
+        new ByteDataRecord();
+    }
+
+    public void saveTo(DataWriter dw) throws IOException {
+        dw.writeBytes(5, this.data);
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("jk");
+        new ByteDataRecord();
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import multime.MultiME;
+
+/**
+ * Menu item placed at the end of the profile form. Activating it saves every field, the same as
+ * the save command.
+ */
+public final class CommitAction extends UnderlinedMenuItem {
+
+    private final DataEditScreen owner;
+
+    public CommitAction(DataEditScreen owner, String label) {
+        super(label);
+        this.owner = owner;
+    }
+
+    final public void performAction() {
+        this.owner.saveAll();
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("ns");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+
+    static {
+        MultiME.classLoaded("ns");
+    }
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+
+import multime.MultiME;
+
+/**
+ * Lazily creates one proportional Font per size and style: style 0 plain, 1 bold; size 8 small, 0
+ * medium, 16 large.
+ */
+public final class FontCache {
+	private static Font smallPlainFont;
+	private static Font smallBoldFont;
+	private static Font mediumPlainFont;
+	private static Font mediumBoldFont;
+	private static Font largePlainFont;
+	private static Font largeBoldFont;
+	public static int styleIndex = 0;
+	public static int sizeIndex = 0;
+
+	public static int cacheIndex = 0;
+
+	public	static int sizeOffset = 0;
+
+	private static final Font getSmallPlainFont() {
+		if(smallPlainFont == null) {
+			smallPlainFont = Font.getFont(64, 0, 8);
+		}
+
+		return smallPlainFont;
+	}
+
+	private static final Font getSmallBoldFont() {
+		if(smallBoldFont == null) {
+			smallBoldFont = Font.getFont(64, 1, 8);
+		}
+
+		return smallBoldFont;
+	}
+
+	private static final Font getMediumPlainFont() {
+		if(mediumPlainFont == null) {
+			mediumPlainFont = Font.getFont(64, 0, 0);
+		}
+
+		return mediumPlainFont;
+	}
+
+	private static final Font getMediumBoldFont() {
+		if(mediumBoldFont == null) {
+			mediumBoldFont = Font.getFont(64, 1, 0);
+		}
+
+		return mediumBoldFont;
+	}
+
+	private static final Font getLargePlainFont() {
+		if(largePlainFont == null) {
+			largePlainFont = Font.getFont(64, 0, 16);
+		}
+
+		return largePlainFont;
+	}
+
+	private static final Font getLargeBoldFont() {
+		if(largeBoldFont == null) {
+			largeBoldFont = Font.getFont(64, 1, 16);
+		}
+
+		return largeBoldFont;
+	}
+
+	/**
+	 * size takes the MIDP size constants. Any other value returns small plain and ignores bold.
+	 */
+	public static final Font getFont(boolean bold, int size) {
+		switch(size) {
+		case 0:
+			if(bold) {
+				return getMediumBoldFont();
+			}
+
+			return getMediumPlainFont();
+		case 8:
+			if(bold) {
+				return getSmallBoldFont();
+			}
+
+			return getSmallPlainFont();
+		case 16:
+			if(bold) {
+				return getLargeBoldFont();
+			}
+
+			return getLargePlainFont();
+		default:
+			return getSmallPlainFont();
+		}
+	}
+	static {
+		MultiME.classLoaded("li");
+	}
+	/**
+	 * Resets the index fields but keeps cached fonts.
+	 */
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("li");
+		FontCache.styleIndex = 0;
+		FontCache.sizeIndex = 0;
+		FontCache.cacheIndex = 0;
+		FontCache.sizeOffset = 0;
+	}
+
+	/**
+	 * Drops the cached fonts so the next request creates them again.
+	 */
+	public static void staticSuperCleaningRoutine() {
+		smallPlainFont = null;
+		smallBoldFont = null;
+		mediumPlainFont = null;
+		mediumBoldFont = null;
+		largePlainFont = null;
+		largeBoldFont = null;
+		styleIndex = 0;
+		sizeIndex = 0;
+		cacheIndex = 0;
+		sizeOffset = 0;
+	}
+}

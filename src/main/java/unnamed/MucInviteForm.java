@@ -1,0 +1,101 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Displayable;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+import multime.misc.PublicKeys;
+
+/**
+ * Screen for inviting the given contact into a room picked from the roster. The contact's name is
+ * shown above the room list.
+ */
+public final class MucInviteForm extends BaseScreen implements PublicKeys {
+  /**
+   * Holds the same JIDs as contactList, in the same order, so a list index also indexes this
+   * vector.
+   */
+  public Vector selectedJids = new Vector();
+  public ChoiceField contactList;
+  public TextInput reasonField;
+  public Contact contact;
+  private FakeDisplay display;
+
+  static {
+    MultiME.classLoaded("gr");
+  }
+
+  public MucInviteForm(FakeDisplay display, Displayable previous, Contact contact) {
+    super(display, previous, Strings.inviteTitle);
+    this.display = display;
+    this.contact = contact;
+    formItems.addElement(new TextItem(contact.getName(), true));
+    contactList = new ChoiceField(display, Strings.conferenceLabel);
+    Enumeration roster = AppContext.context().state.roster.elements();
+    RosterItem item;
+    while (roster.hasMoreElements()) {
+      // Only items with status 4 and subscription 0 are offered. An element that throws, such as
+      // one that is not a RosterItem, is skipped.
+      try {
+        if ((item = (RosterItem)roster.nextElement()).status == 4)
+          if (item.subscription == 0) {
+            contactList.addItem(item.getJid());
+            selectedJids.addElement(item.getJid());
+          }
+      } catch (Exception e) {}
+    }
+    formItems.addElement(contactList);
+    reasonField = new TextInput(display, Strings.reasonLabel, null, "", 0);
+    formItems.addElement(reasonField);
+    setFocus(nextSelectable(-1));
+    init(display);
+    this.previous = previous;
+  }
+
+  public final void submit() {
+    // Relies on contactList and selectedJids having been filled together.
+    String jid = (String)selectedJids.elementAt(contactList.selectedIndex);
+    String reason = reasonField.getValue();
+    IqStanza iq = new IqStanza(jid);
+    XmlElement invite = iq.addNamespacedChild("x", "http://jabber.org/protocol/muc#user").newChild("invite", null);
+    // A roster contact is invited by its bare JID. Any other contact is invited by its jid field.
+    invite.setAttribute("to", (contact instanceof RosterItem) ? ((RosterItem)contact).bareJid : contact.jid);
+    invite.newChild("reason", reason);
+    AppContext.context().state.sender.send(iq);
+    display.setCurrent(AppContext.context().state);
+  }
+
+  public static void staticClinitSuperClone() {
+    MultiME.classLoaded("gr");
+  }
+
+  public void keyPressed(int keyCode) {
+    MultiME.globalKeyPressed(this, keyCode);
+  }
+
+  public void __keyPressed(int k) {
+    super.__keyPressed(k);
+  }
+
+  public void keyRepeated(int keyCode) {
+    MultiME.globalKeyRepeated(this, keyCode);
+  }
+
+  public void __keyRepeated(int k) {
+    super.__keyRepeated(k);
+  }
+
+  public void keyReleased(int keyCode) {
+    MultiME.globalKeyReleased(this, keyCode);
+  }
+
+  public void __keyReleased(int k) {
+    super.__keyReleased(k);
+  }
+
+  public static void staticSuperCleaningRoutine() {}
+
+}
