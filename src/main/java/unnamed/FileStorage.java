@@ -62,7 +62,7 @@ public final class FileStorage extends FileStore {
     /**
      * Can be called with no connection open. Afterwards the next open call reconnects.
      */
-    public final void closeConnection() throws IOException {
+    public final void close() throws IOException {
         FileConnection fc;
         if ((fc = this.connection) != null) {
             fc.close();
@@ -93,7 +93,7 @@ public final class FileStorage extends FileStore {
     public final Vector listFiles(boolean dirsOnly) throws IOException {
         this.openConnection();
         String[] fileList = this.connection.list();
-        this.closeConnection();
+        this.close();
         Vector result = new Vector(fileList.length + 1);
         for (int i = 0; i < fileList.length; i++) {
             // Entries ending in "/" count as directories. Only those pass when dirsOnly is true,

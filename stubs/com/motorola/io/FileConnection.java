@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Motorola's file API (a device API no registry serves): the members FileStorage calls.
+ * Implemented over java.io.File by LocalFileConnection.
+ */
+package com.motorola.io;
+
+import java.io.IOException;
+
+import javax.microedition.io.StreamConnection;
+
+public interface FileConnection extends StreamConnection {
+    boolean exists();
+
+    /** Creates the file, or the folder when the URL ends in '/'. */
+    boolean create() throws IOException;
+
+    boolean delete() throws IOException;
+
+    long fileSize();
+
+    /** Full paths of the folder's entries, such as "/a/b.txt"; folders end in '/'. */
+    String[] list() throws IOException;
+}
