@@ -50,8 +50,8 @@ public final class AlgorithmId extends AbstractEncodable {
    }
 
    public final Asn1Primitive buildPrimitive() {
-      Asn1EncodableVector vector;
-      (vector = new Asn1EncodableVector()).add(this.algorithm);
+      EncodableList vector;
+      (vector = new EncodableList()).add(this.algorithm);
       if(this.hasParameters) {
          vector.add(this.parameters);
       }

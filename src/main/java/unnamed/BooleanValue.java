@@ -60,7 +60,7 @@ public final class BooleanValue extends Asn1Value {
 
     bytes[0] = value;
 
-    out.write(1, bytes);
+    out.writeEncoded(1, bytes);
   }
 
   /**

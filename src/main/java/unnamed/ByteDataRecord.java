@@ -15,8 +15,8 @@ public class ByteDataRecord extends SerializableRecord {
         new ByteDataRecord();
     }
 
-    public void saveTo(DataWriter dw) throws IOException {
-        dw.writeBytes(5, this.data);
+    public void encode(DataWriter dw) throws IOException {
+        dw.writeEncoded(5, this.data);
     }
 
     public static void staticClinitSuperClone() {

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import multime.MultiME;
 
-public final class ByteString extends Asn1Primitive implements Asn1String {
+public final class ByteString extends Asn1Value implements Asn1String {
 
     public String data;
 
@@ -30,9 +30,9 @@ public final class ByteString extends Asn1Primitive implements Asn1String {
         return data;
     }
 
-    public final void writeTo(DataWriter w) throws IOException {
+    public final void encode(DataWriter w) throws IOException {
         // Written with tag 0x14 and the raw one-byte-per-char form.
-        w.write(0x14, toBytes());
+        w.writeEncoded(0x14, toBytes());
     }
 
     private byte[] toBytes() {
@@ -48,7 +48,7 @@ public final class ByteString extends Asn1Primitive implements Asn1String {
         return bytes;
     }
 
-    public final boolean isEqualTo(DerObject obj) {
+    public final boolean isEqualTo(Asn1Primitive obj) {
         if (!(obj instanceof ByteString)) {
             return false;
         }

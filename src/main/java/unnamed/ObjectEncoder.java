@@ -25,7 +25,7 @@ public final class ObjectEncoder extends DataWriter {
                 throw new IOException("object not ASN1Encodable");
             }
 
-            ((Asn1Encodable)value).toAsn1Object().encode(this);
+            ((Asn1Encodable)value).toPrimitive().encode(this);
         }
 
     }

@@ -6,7 +6,7 @@ import multime.MultiME;
 
 final public class OctetString
     extends Asn1Value
-    implements Asn1Writable
+    implements Asn1String
 {
   static
   {
@@ -49,7 +49,7 @@ final public class OctetString
         return bytes;
     }
 
-    public final void writeTo(DataWriter out) throws IOException
+    public final void encode(DataWriter out) throws IOException
     {
         out.writeEncoded(22, toBytes());
     }
@@ -62,7 +62,7 @@ final public class OctetString
     /**
      * Only another OctetString can match, and it must have exactly the same text.
      */
-    public final boolean matchesPrimitive(Asn1Primitive o)
+    public final boolean isEqualTo(Asn1Primitive o)
     {
         if (!(o instanceof OctetString))
         {

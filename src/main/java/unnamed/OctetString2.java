@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import multime.MultiME;
 
-public abstract class OctetString2 extends Asn1Value implements DerConvertible {
+public abstract class OctetString2 extends Asn1Value {
    public byte[] octets;
 
    static {
@@ -16,7 +16,7 @@ public abstract class OctetString2 extends Asn1Value implements DerConvertible {
    public static OctetString2 getInstance(Object obj) {
       if(obj != null && !(obj instanceof OctetString2)) {
          if(obj instanceof ObjectWrapper) {
-            return getInstance(((ObjectWrapper)obj).getValue());
+            return getInstance(((ObjectWrapper)obj).getObject());
          } else if(obj instanceof Asn1Sequence) {
             Vector parts = new Vector();
             Enumeration objects = ((Asn1Sequence)obj).getObjects();
@@ -53,7 +53,7 @@ public abstract class OctetString2 extends Asn1Value implements DerConvertible {
       return hash;
    }
 
-   public final boolean asn1Equals(Asn1Primitive other) {
+   public final boolean isEqualTo(Asn1Primitive other) {
       if(!(other instanceof OctetString2)) {
          return false;
       } else {

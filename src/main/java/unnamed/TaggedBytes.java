@@ -27,7 +27,7 @@ import multime.MultiME;
     this.data = data;
   }
 
-  public final void writeTo(
+  public final void encode(
       DataWriter out) throws IOException
   {
     out.writeEncoded(tag, data);
