@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public abstract class BlockDigest implements Digest
+public abstract class BlockDigest implements ByteChannel
 {
     /**
      * Input is collected in 4-byte groups; each full group goes to processBlock.
@@ -18,7 +18,7 @@ public abstract class BlockDigest implements Digest
         MultiME.classLoaded("ij");
     }
 
-    public final void updateByte(byte b)
+    public final void writeByte(byte b)
     {
         buffer[bufferPos++] = b;
 
@@ -31,19 +31,19 @@ public abstract class BlockDigest implements Digest
         byteCount++;
     }
 
-    public final void update(byte[] in, int inOff, int len)
+    public final void writeBytes(byte[] in, int inOff, int len)
     {
         // Completes a partly filled group one byte at a time before whole groups are taken from
         // the input.
         while ((bufferPos != 0) && (len > 0))
         {
-            updateByte(in[inOff]);
+            writeByte(in[inOff]);
 
             inOff++;
             len--;
         }
 
-        // Strictly greater, so a final group of exactly 4 bytes goes through updateByte instead.
+        // Strictly greater, so a final group of exactly 4 bytes goes through writeByte instead.
         while (len > buffer.length)
         {
             processBlock(in, inOff);
@@ -55,7 +55,7 @@ public abstract class BlockDigest implements Digest
 
         while (len > 0)
         {
-            updateByte(in[inOff]);
+            writeByte(in[inOff]);
 
             inOff++;
             len--;
@@ -68,13 +68,13 @@ public abstract class BlockDigest implements Digest
         long bitLength = (byteCount << 3);
 
         // add the pad bytes.
-        updateByte((byte)128);
+        writeByte((byte)128);
 
         // Zero bytes only fill up the current 4-byte group; with 3 bytes buffered the 0x80 closes
         // it and no zeros follow.
         while (bufferPos != 0)
         {
-            updateByte((byte)0);
+            writeByte((byte)0);
         }
 
         writeBitLength(bitLength);
@@ -82,7 +82,7 @@ public abstract class BlockDigest implements Digest
         produceDigest();
     }
 
-    public void reset()
+    public void flush()
     {
         // Clears only this class's counters and buffer.
         byteCount = 0;

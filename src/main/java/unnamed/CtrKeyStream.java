@@ -39,7 +39,7 @@ public final class CtrKeyStream
             // Fed low byte first, e.g. 1 becomes 01 00 00 00 00 00 00 00.
             for (int i = 0; i != 8; i++)
             {
-                writeCounter((byte)l);
+                cipher.writeByte((byte)l);
                 l >>>= 8;
             }
         }

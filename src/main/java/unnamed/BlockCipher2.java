@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A symmetric block cipher: processBlock handles one block and returns its length.
+ */
+public interface BlockCipher2 {
+    void init(boolean encrypting, CipherParameters params);
+
+    int getBlockSize();
+
+    int processBlock(byte[] in, int inOff, byte[] out, int outOff);
+
+    void reset();
+}
