@@ -146,9 +146,9 @@ public final class ChoiceField extends Asn1Object
     public void paint(Graphics g, int scrollOffset, boolean isFocused)
     {
         // Colors are read again on every paint.
-        normalColor = Colors.get(44);
-        focusColor = Colors.get(35);
-        backgroundColor = Colors.get(2);
+        normalColor = Colors.getValue(44);
+        focusColor = Colors.getValue(35);
+        backgroundColor = Colors.getValue(2);
 
         int width = g.getClipWidth();
         int height = rowHeight;
@@ -191,7 +191,7 @@ public final class ChoiceField extends Asn1Object
         }
     }
 
-    public int getTotalHeight()
+    public int getHeight()
     {
         return totalHeight;
     }

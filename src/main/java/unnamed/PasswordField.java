@@ -9,7 +9,7 @@ public final class PasswordField extends TextInput {
    }
 
    public PasswordField(FakeDisplay display, String label, String text) {
-      super(display, label, text, (Form)null, 65536);
+      super(display, label, text, (String)null, 65536);
    }
 
    public final String getMaskedText() {

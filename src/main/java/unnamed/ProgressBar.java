@@ -64,7 +64,7 @@ final public class ProgressBar
     this.left=left;
     this.width=width;
     // Get the font for the bar
-    font = FontCache.getFont(false, FontCache.defaultStyle);
+    font = FontCache.getFont(false, FontCache.styleIndex);
     height=font.getHeight();
     // For example, bottom 100 with a 14-pixel font gives top 86.
     this.top = bottom - height;
@@ -124,9 +124,9 @@ final public class ProgressBar
       // Number of image tiles covering the filled length
       int barCount = length / barImage.getWidth();
       // Draw the background image into the specified space
-      for(int i = left; i <= left + barCount; i++)
+      for(int i = 0; i <= barCount; i++)
       {
-        g.drawImage(barImage,i * barImage.getWidth(),top+1,Graphics.LEFT | Graphics.TOP);
+        g.drawImage(barImage,left + i * barImage.getWidth(),top+1,Graphics.LEFT | Graphics.TOP);
       }
     }
     else

@@ -16,13 +16,13 @@ public final class ProgressSlider extends Asn1Object {
       this.count = max + 1;
    }
 
-   public final void drawTrack(Graphics graphics, int offset, boolean focused) {
+   public final void paint(Graphics graphics, int offset, boolean focused) {
       int width = graphics.getClipWidth();
       int height = graphics.getClipHeight();
       // With clip width 106, current 5 and count 11: 100 * 5 / 10 = 50.
       int knobX = (width - 6) * this.current / (this.count - 1);
       int oldColor = graphics.getColor();
-      graphics.setColor(Colors.get(44));
+      graphics.setColor(Colors.getValue(44));
       graphics.drawLine(4, height / 2, width - 4, height / 2);
       graphics.fillRect(knobX, 2, 6, height - 4);
       graphics.setColor(oldColor);
@@ -36,7 +36,7 @@ public final class ProgressSlider extends Asn1Object {
     * Code 4 moves back, wrapping 0 to count - 1. Code 6 moves forward, wrapping to 0. Other codes
     * return false so the caller can handle them.
     */
-   public final boolean handleGameKey(int keyCode) {
+   public final boolean handleKey(int keyCode) {
       switch(keyCode) {
       case 4:
          this.current = ((this.current > 0)?this.current:this.count) - 1;

@@ -24,7 +24,7 @@ final public class SelectionForm  extends FormScreen implements PublicKeys
     super(title, style);
     this.listener = listener;
     this.items = items;
-    this.returnScreen = returnScreen;
+    this.previous = returnScreen;
     // Each item is added with its list position as the index, so the form keeps the order of the
     // Vector.
     for (int i = 0; i < this.items.size(); i++)
@@ -37,7 +37,7 @@ final public class SelectionForm  extends FormScreen implements PublicKeys
 
   }
 
-  public final void confirmSelection()
+  public final void onAction()
   {
     updateSelection();
     SelectionItem item = (SelectionItem) getSelectedItem();
@@ -46,7 +46,7 @@ final public class SelectionForm  extends FormScreen implements PublicKeys
     {
         return;
     }
-    listener.itemSelected(findSelectedItem(),returnScreen);
+    listener.itemSelected(findSelectedItem(),previous);
   }
 
   private ChoiceItem2 findSelectedItem()

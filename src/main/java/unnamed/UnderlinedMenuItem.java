@@ -14,7 +14,7 @@ public abstract class UnderlinedMenuItem extends TextItem {
    }
 
    public final int getUnderlineColor() {
-      return Colors.get(6);
+      return Colors.getValue(6);
    }
 
    public final void paint(Graphics graphics, int width, boolean selected) {
@@ -28,7 +28,7 @@ public abstract class UnderlinedMenuItem extends TextItem {
       super.paint(graphics, width, selected);
    }
 
-   public final boolean isSelectable() {
+   public final boolean isFocusable() {
       return true;
    }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the image bytes a capture screen took.
+ */
+public interface CaptureListener {
+    void setImageData(byte[] data);
+}

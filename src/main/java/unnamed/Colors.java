@@ -1,0 +1,48 @@
+package unnamed;
+
+import multime.MultiME;
+
+/**
+ * The colour table (0xRRGGBB) of the drawn UI. Index 11 is a metric: the padding of a list row.
+ */
+public final class Colors {
+    private static final int[] VALUES = {
+        0xFFFFFF, // 0 screen background
+        0x000000, // 1 text
+        0xFFFFFF, // 2 value box background
+        0x20407F, // 3 title bar background
+        0xFFFFFF, // 4 title text
+        0xC8D8F0, // 5 focus background
+        0x20407F, // 6 link underline
+        0xE0E0E0, // 7 soft key bar background
+        0x000000, // 8 soft key text
+        0x808080, // 9 second line text
+        0x20407F, // 10 focused text
+        2,        // 11 row padding (pixels)
+        0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, // 12-27 unused
+        0xE0E0E0, // 28 progress bar background
+        0x3060C0, // 29 progress fill, gradient start
+        0x80A0F0, // 30 progress gradient end
+        0x000000, // 31 progress label and border
+        0, 0, 0,  // 32-34 unused
+        0x3060C0, // 35 focused outline
+        0x404040, // 36 drop-down arrow
+        0, 0, 0, 0, 0, 0, 0, // 37-43 unused
+        0x808080, // 44 outline, slider track and knob
+    };
+
+    static {
+        MultiME.classLoaded("vx");
+    }
+
+    public static int getValue(int index) {
+        return VALUES[index];
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("vx");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import multime.MultiME;
+
+/**
+ * The labels of the user interface.
+ */
+public final class Strings {
+    public static String ACCOUNT_INFO = "Account info";
+    public static String ACCOUNT_TITLE = "Contact";
+    public static String BROWSE = "Browse";
+    public static String CUSTOM_DOMAIN = "New group";
+    public static String DETAILS_HEADING = "Details";
+    public static String DOMAIN_LABEL = "Group";
+    public static String EMAIL_LABEL = "JID";
+    public static String FILE_LABEL = "File";
+    public static String MESSAGE_LABEL = "Message";
+    public static String NAME_LABEL = "Nickname";
+    public static String NO_PRESET_DOMAIN = "None";
+    public static String PRESET_DOMAIN_LABEL = "Server";
+    public static String SAVE_COPY_LABEL = "Ask for authorization";
+    public static String SEND_FILE_TITLE = "Send file";
+    public static String SEND_TO = "To:";
+    public static String U = "Send";
+    public static String USE_DEFAULT_DOMAIN = "General";
+    public static String aJ = "No change";
+    public static String aX = "Insert text";
+    public static String actions = "Actions";
+    public static String actionsMenuTitle = "Import / export";
+    public static String altOptionLabel = "Export";
+    public static String am = "Subscription";
+    public static String autoReply = "Auto-reply text";
+    public static String autoReplyOption = "Auto-reply";
+    public static String ax = "Insert resource";
+    public static String bM = "Keep draft";
+    public static String bT = "Set topic";
+    public static String back = "Back";
+    public static String bj = "Revoke";
+    public static String blockSizeTitle = "Other text";
+    public static String bp = "Clear";
+    public static String brightnessLabel = "Light";
+    public static String cT = "Browse folder";
+    public static String cU = "Incoming file";
+    public static String cV = "File name";
+    public static String cW = "Save to";
+    public static String cX = "From";
+    public static String cancelLabel = "Cancel";
+    public static String ci = "Request";
+    public static String cj = "Grant";
+    public static String conferenceLabel = "Room";
+    public static String edit = "Edit";
+    public static String editEntryTitle = "Edit entry";
+    public static String emptyPhoto = "Photo is empty";
+    public static String fg = "Strip markup";
+    public static String fh = "Encode markup";
+    public static String gX = "To";
+    public static String gj = "Size:";
+    public static String hJ = "Action";
+    public static String hO = "Repeat last";
+    public static String inviteTitle = "Invite";
+    public static String ivSizeTitle = "Item titles";
+    public static String keySettingsTitle = "Fonts";
+    public static String keySizeTitle = "Item values";
+    public static String loadFromFile = "Load from file";
+    public static String macSizeTitle = "Screen titles";
+    public static String menu = "Menu";
+    public static String messageHeader = "Messages";
+    public static String modeLabel = "Active";
+    public static String moodLabel = "Mood";
+    public static String newEntryTitle = "New entry";
+    public static String newSettingsTitle = "New hot key";
+    public static String noPhoto = "No photo";
+    public static String ok = "OK";
+    public static String okLabel = "OK";
+    public static String optionLabel = "Import";
+    public static String optionOne = "Medium";
+    public static String optionThree = "Large";
+    public static String optionTwo = "Small";
+    public static String optionsHeader = "Options";
+    public static String photoError = "Photo cannot be shown";
+    public static String playLabel = "Play";
+    public static String presenceOffHeader = "Offline presence";
+    public static String presenceOnHeader = "Online presence";
+    public static String priority = "Priority";
+    public static String profile = "Profile";
+    public static String reasonLabel = "Reason";
+    public static String removePhoto = "Remove photo";
+    public static String resources = "Resources";
+    public static String save = "Save";
+    public static String saveLabel = "Save";
+    public static String saveToFile = "Save to file";
+    public static String select = "Select";
+    public static String setDefault = "Set default";
+    public static String settingsCaption = "Sounds";
+    public static String settingsTitle = "Sounds";
+    public static String sliderHeader = "Duration";
+    public static String soundSlot1Label = "Message";
+    public static String soundSlot2Label = "Chat message";
+    public static String soundSlot3Label = "Contact online";
+    public static String soundSlot4Label = "Contact offline";
+    public static String soundSlot5Label = "Subscription";
+    public static String soundSlot6Label = "File offer";
+    public static String soundSlot7Label = "Connected";
+    public static String soundSlot8Label = "Disconnected";
+    public static String soundSlot9Label = "Error";
+    public static String status = "Status";
+    public static String statusHeader = "Status list";
+    public static String statusText = "Status text";
+    public static String takePhoto = "Take photo";
+    public static String timeoutLabel = "Timeout";
+    public static String toneLabel = "Tone";
+    public static String view = "View";
+    public static String volumeLabel = "Volume";
+
+    static {
+        MultiME.classLoaded("ua");
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("ua");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}
