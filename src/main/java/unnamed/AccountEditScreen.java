@@ -123,9 +123,9 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
             }
             else
             {
-                // Only for other contacts: element 0 of getItems() is replaced by the address and
+                // Only for other contacts: element 0 of items is replaced by the address and
                 // the details section is left out.
-                getItems().setElementAt(address, 0);
+                items.setElementAt(address, 0);
                 showDetails = false;
             }
         }
@@ -213,8 +213,8 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
             items.addElement(infoCommand);
         }
 
-        setFocus(defaultFocus(-1));
-        attach(display);
+        setFocus(nextSelectable(-1));
+        show(display);
 
         this.previous = previous;
     }
@@ -229,7 +229,7 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
         }
     }
 
-    public void save()
+    public void onAction()
     {
         String email = emailField.getText();
 
@@ -251,7 +251,7 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
                 domain = customDomainField.getText();
             }
 
-            boolean copyToServer = saveCopyCheckbox.checked;
+            boolean copyToServer = saveCopyCheckbox.value;
 
             // The default-domain marker is saved as an empty domain.
             if (domain.equals(Strings.USE_DEFAULT_DOMAIN))
@@ -292,7 +292,7 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
         }
     }
 
-    public void updateCustomField()
+    public void onItemChanged()
     {
         if (domainChoice == null)
         {

@@ -61,7 +61,7 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
             // Form items 0 to getFieldCount()-1 are these inputs in field order. saveAll reads
             // them back by the same index, and rebuildItems only adds and removes items after
             // them.
-            this.formItems.addElement(new TextInput(display, label, value, null, 0));
+            this.items.addElement(new TextInput(display, label, value, null, 0));
         }
 
         this.reloadItem = new CommitAction(this, Strings.save);
@@ -73,7 +73,7 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
     public final void saveAll() {
         for(int index = 0; index < VCard.getFieldCount(); ++index) {
             try {
-                String value = ((TextInput)this.formItems.elementAt(index)).getText();
+                String value = ((TextInput)this.items.elementAt(index)).getText();
                 // Empty text is stored as null. A failure on one field is skipped, so the
                 // remaining fields are still stored.
                 if(value.length() == 0) {
@@ -100,12 +100,12 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
 
         if(command == this.recordAudioCommand) {
             this.mode = 1;
-            new Dialog(null, this.display, this, this, false);
+            new PathBrowser(null, this.display, this, this, false);
         }
 
         if(command == this.recordVideoCommand) {
             this.mode = 2;
-            new Dialog(null, this.display, this, this, true);
+            new PathBrowser(null, this.display, this, this, true);
         }
 
         if(command == this.captureCommand) {
@@ -142,7 +142,7 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
                     this.dataStore.photo = file.read();
                     this.dataStore.photoChanged();
                     this.rebuildItems();
-                    this.refreshScreen();
+                    this.refresh();
                 } catch (Exception e) {
                     MultiME.out.println("error on load");
                 }
@@ -167,11 +167,11 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
      */
     private void rebuildItems() {
         try {
-            this.formItems.removeElement(this.emptyItem);
-            this.formItems.removeElement(this.unavailableItem);
-            this.formItems.removeElement(this.imageItem);
-            this.formItems.removeElement(this.noImageItem);
-            this.formItems.removeElement(this.reloadItem);
+            this.items.removeElement(this.emptyItem);
+            this.items.removeElement(this.unavailableItem);
+            this.items.removeElement(this.imageItem);
+            this.items.removeElement(this.noImageItem);
+            this.items.removeElement(this.reloadItem);
         } catch (Exception e) {
             ;
         }
@@ -180,23 +180,23 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
             // A one-byte photo counts as empty: it is dropped and shown as the empty-photo text.
             if(this.dataStore.photo.length == 1) {
                 this.dataStore.photo = null;
-                this.formItems.addElement(this.noImageItem);
+                this.items.addElement(this.noImageItem);
             } else {
                 try {
                     Image image = Image.createImage(this.dataStore.photo, 0, this.dataStore.photo.length);
                     this.imageItem = new ImageItem(image, String.valueOf(this.dataStore.photo.length) + " bytes");
-                    this.formItems.addElement(this.imageItem);
+                    this.items.addElement(this.imageItem);
                 } catch (Exception e) {
                     // Bytes the platform cannot decode as an image are shown as the photo error
                     // text.
-                    this.formItems.addElement(this.unavailableItem);
+                    this.items.addElement(this.unavailableItem);
                 }
             }
         } else {
-            this.formItems.addElement(this.emptyItem);
+            this.items.addElement(this.emptyItem);
         }
 
-        this.formItems.addElement(this.reloadItem);
+        this.items.addElement(this.reloadItem);
     }
 
     public final void rebuildCommands() {

@@ -27,11 +27,11 @@ public final class EntryEditScreen extends BaseChatScreen implements CommandList
 		if(entryIndex > -1) {
 			this.existingEntry = this.entryStore.get(entryIndex);
 			// A new entry keeps whatever chat the base screen holds.
-			super.chat = this.existingEntry.chat();
+			super.text = this.existingEntry.chat();
 		}
 
-		super.setChat(super.chat);
-		this.setListener(previous, this);
+		super.setChat(super.text);
+		this.display(previous, this);
 	}
 
 	public final void initCommands() {
@@ -40,10 +40,10 @@ public final class EntryEditScreen extends BaseChatScreen implements CommandList
 		// only OK and Cancel remain.
 		this.cancelCommand = new Command(Strings.cancelLabel, 2, 99);
 		this.okCommand = new Command(Strings.okLabel, 4, 1);
-		this.screen.addCommand(this.okCommand);
-		this.screen.addCommand(this.cancelCommand);
-		this.screen.removeCommand(super.saveCommand);
-		this.screen.removeCommand(super.backCommand);
+		this.form.addCommand(this.okCommand);
+		this.form.addCommand(this.cancelCommand);
+		this.form.removeCommand(super.saveCommand);
+		this.form.removeCommand(super.backCommand);
 	}
 
 	public final void commandAction(Command command, Displayable displayable) {
@@ -65,7 +65,7 @@ public final class EntryEditScreen extends BaseChatScreen implements CommandList
 						this.entryStore.remove(this.entryIndex);
 					}
 
-					Message entry = new Message(type, contact, subject, super.chat);
+					Message entry = new Message(type, contact, subject, super.text);
 					MessageStore.save(entry, this.storeIndex);
 					this.entryStore.flush();
 					this.parentList.refresh();
@@ -73,7 +73,7 @@ public final class EntryEditScreen extends BaseChatScreen implements CommandList
 
 				// Cancel and any other unhandled command leave without saving. OK leaves after
 				// saving.
-				super.goBack();
+				super.closeScreen();
 			}
 		}
 	}

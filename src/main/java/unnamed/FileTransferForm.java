@@ -80,8 +80,8 @@ public final class FileTransferForm extends BaseScreen implements FormActions, P
 		
 		items.addElement(new LabelValueItem(Strings.gX, this.fileInfo.receiver, super.editable));
 		
-		initDisplay(display);
-		this.parent = parent;
+		show(display);
+		this.previous = parent;
 	}
 
 	// Opens the path browser starting at the current receive path
@@ -93,12 +93,12 @@ public final class FileTransferForm extends BaseScreen implements FormActions, P
 	/**
 	 * Update the receive path after user picks a directory.
 	 */
-	public final void setRecvPath(String recvPath) {
+	public final void onTextEntered(String recvPath) {
 		recvPathField.setText(recvPath);
 	}
 
 	// Processes confirm button - stores filename and path from form fields and saves
-	public final void saveSettings() {
+	public final void onAction() {
 		// The name is trimmed again on save, but the receive path is stored as typed.
 		fileInfo.name = pathField.getText().trim();
 		
@@ -106,13 +106,13 @@ public final class FileTransferForm extends BaseScreen implements FormActions, P
 		
 		// The record is saved before leaving, so the form's fields must be read first.
 		fileInfo.save();
-		goBack();
+		closeScreen();
 	}
 
 	// Processes discard button - cancels transfer and closes form
-	public final void discard() {
+	public final void onExit() {
 		fileInfo.cancel();
-		goBack();
+		closeScreen();
 	}
 
 	/**

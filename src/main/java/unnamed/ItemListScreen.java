@@ -50,7 +50,7 @@ final public class ItemListScreen extends BaseCanvas implements SelectionListene
         // The saved default status is used as the initial list index, so it must stay within the
         // list's bounds.
         this.mode = this.settings.defaultStatus;
-        this.setIndex(this.mode);
+        this.setFocus(this.mode);
         this.show(display);
         this.previous = previous;
     }
@@ -85,9 +85,9 @@ final public class ItemListScreen extends BaseCanvas implements SelectionListene
         }
 
         if(command == this.saveCommand) {
-            this.settings.defaultStatus = this.defaultMode;
+            this.settings.defaultStatus = this.focusIndex;
             this.settings.save();
-            this.refreshScreen();
+            this.refresh();
         }
 
         if(command == this.backCommand) {
@@ -214,25 +214,25 @@ final public class ItemListScreen extends BaseCanvas implements SelectionListene
             this.owner = ItemListScreen.this;
             this.entry = entry;
             this.statusField = new TextInput(display, Strings.statusText, entry.text, "ex_status_list", 0);
-            this.formItems.addElement(this.statusField);
+            this.items.addElement(this.statusField);
             // Priority input is limited to the range -128 to 128.
             this.retryCountField = new NumberInput(display, Strings.priority, Integer.toString(entry.priority), -128, 128);
-            this.formItems.addElement(this.retryCountField);
+            this.items.addElement(this.retryCountField);
             // Auto-reply fields are created only for codes below 5. save() checks the same
             // condition, so the fields are never read while null.
             if(entry.code < 5) {
-                this.formItems.addElement(new Spacer(10));
+                this.items.addElement(new Spacer(10));
                 this.autoRespondField = new TextInput(display, Strings.autoReply, entry.autoReply, "autorespond", 0);
-                this.formItems.addElement(this.autoRespondField);
+                this.items.addElement(this.autoRespondField);
                 this.extraField = new ChoiceItem(Strings.autoReplyOption, entry.autoReplyOption);
-                this.formItems.addElement(this.extraField);
+                this.items.addElement(this.extraField);
             }
 
-            this.formItems.addElement(new Spacer(10));
+            this.items.addElement(new Spacer(10));
             // Help lines for the %t and %dt placeholders accepted in the texts.
-            this.formItems.addElement(new TextItem("%t - time", false));
-            this.formItems.addElement(new TextItem("%dt - date time", false));
-            this.setIndex(this.findIndex(-1));
+            this.items.addElement(new TextItem("%t - time", false));
+            this.items.addElement(new TextItem("%dt - date time", false));
+            this.setFocus(this.nextSelectable(-1));
             this.show(display);
             this.previous = previous;
         }
@@ -240,7 +240,7 @@ final public class ItemListScreen extends BaseCanvas implements SelectionListene
         final public void save() {
             if(this.entry.code < 5) {
                 this.entry.autoReply = this.autoRespondField.getText();
-                this.entry.autoReplyOption = this.extraField.checked;
+                this.entry.autoReplyOption = this.extraField.value;
             }
 
             this.entry.text = this.statusField.getText();

@@ -24,30 +24,30 @@ public final class KeySettingsScreen extends BaseScreen implements PublicKeys {
       this.keySizeField.addItem(Strings.optionTwo);
       this.keySizeField.addItem(Strings.optionThree);
       this.keySizeField.setSelectedIndex(this.keyConfig.keySize / 8);
-      this.fields.addElement(this.keySizeField);
+      this.items.addElement(this.keySizeField);
       this.ivSizeField = new ChoiceField(display, Strings.ivSizeTitle);
       this.ivSizeField.addItem(Strings.optionOne);
       this.ivSizeField.addItem(Strings.optionTwo);
       this.ivSizeField.addItem(Strings.optionThree);
       this.ivSizeField.setSelectedIndex(this.keyConfig.ivSize / 8);
-      this.fields.addElement(this.ivSizeField);
+      this.items.addElement(this.ivSizeField);
       this.macSizeField = new ChoiceField(display, Strings.macSizeTitle);
       this.macSizeField.addItem(Strings.optionOne);
       this.macSizeField.addItem(Strings.optionTwo);
       this.macSizeField.addItem(Strings.optionThree);
       this.macSizeField.setSelectedIndex(this.keyConfig.macSize / 8);
-      this.fields.addElement(this.macSizeField);
+      this.items.addElement(this.macSizeField);
       this.blockSizeField = new ChoiceField(display, Strings.blockSizeTitle);
       this.blockSizeField.addItem(Strings.optionOne);
       this.blockSizeField.addItem(Strings.optionTwo);
       this.blockSizeField.addItem(Strings.optionThree);
       this.blockSizeField.setSelectedIndex(this.keyConfig.blockSize / 8);
-      this.fields.addElement(this.blockSizeField);
-      this.initLayout(display);
-      this.previousScreen = previousScreen;
+      this.items.addElement(this.blockSizeField);
+      this.show(display);
+      this.previous = previousScreen;
    }
 
-   public final void applySettings() {
+   public final void onAction() {
       FontCache.styleIndex = this.keyConfig.keySize = this.keySizeField.selectedIndex * 8;
       FontCache.sizeIndex = this.keyConfig.ivSize = this.ivSizeField.selectedIndex * 8;
       FontCache.cacheIndex = this.keyConfig.macSize = this.macSizeField.selectedIndex * 8;
@@ -56,7 +56,7 @@ public final class KeySettingsScreen extends BaseScreen implements PublicKeys {
       super.getDisplayItem().font = FontCache.getFont(true, this.keyConfig.macSize);
       super.getDisplayItem().refresh();
       this.cryptoHelper.store.save();
-      this.refreshScreen();
+      this.refresh();
    }
 
    public static void staticClinitSuperClone() {

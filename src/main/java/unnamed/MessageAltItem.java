@@ -15,8 +15,8 @@ public final class MessageAltItem extends UnderlinedMenuItem {
     }
 
     public final void performAction() {
-        // Index 7 makes submit build MessageSender(text, 1, false). The dialog opens in
-        // single-line form.
+        // Index 7 makes onTextEntered build MessageSender(text, 1, false). The browser
+        // picks a folder to export into.
         PresenceMenu.setSelectedIndex(owner, 7);
         owner.openForm(true);
     }

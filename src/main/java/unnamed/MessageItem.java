@@ -15,8 +15,8 @@ public final class MessageItem extends UnderlinedMenuItem {
     }
 
     public final void performAction() {
-        // Index 6 makes submit build MessageSender(text, 0, false). The dialog opens in multi-line
-        // form.
+        // Index 6 makes onTextEntered build MessageSender(text, 0, false). The browser
+        // picks a file to import.
         PresenceMenu.setSelectedIndex(owner, 6);
         owner.openForm(false);
     }

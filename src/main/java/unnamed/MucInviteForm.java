@@ -32,7 +32,7 @@ public final class MucInviteForm extends BaseScreen implements PublicKeys {
     super(display, previous, Strings.inviteTitle);
     this.display = display;
     this.contact = contact;
-    formItems.addElement(new TextItem(contact.getName(), true));
+    items.addElement(new TextItem(contact.getName(), true));
     contactList = new ChoiceField(display, Strings.conferenceLabel);
     Enumeration roster = AppContext.context().state.roster.elements();
     RosterItem item;
@@ -47,18 +47,18 @@ public final class MucInviteForm extends BaseScreen implements PublicKeys {
           }
       } catch (Exception e) {}
     }
-    formItems.addElement(contactList);
+    items.addElement(contactList);
     reasonField = new TextInput(display, Strings.reasonLabel, null, "", 0);
-    formItems.addElement(reasonField);
+    items.addElement(reasonField);
     setFocus(nextSelectable(-1));
-    init(display);
+    show(display);
     this.previous = previous;
   }
 
-  public final void submit() {
+  public final void onAction() {
     // Relies on contactList and selectedJids having been filled together.
     String jid = (String)selectedJids.elementAt(contactList.selectedIndex);
-    String reason = reasonField.getValue();
+    String reason = reasonField.getText();
     IqStanza iq = new IqStanza(jid);
     XmlElement invite = iq.addNamespacedChild("x", "http://jabber.org/protocol/muc#user").newChild("invite", null);
     // A roster contact is invited by its bare JID. Any other contact is invited by its jid field.

@@ -7,12 +7,12 @@ import multime.MultiME;
 import multime.misc.PublicKeys;
 
 /**
- * Menu of four sections, each with a normal and an alternative entry. Every entry stores an index
- * here and then opens a text dialog whose entry is passed to submit.
+ * Import/export menu of four sections, each with an import and an export entry. Every entry stores
+ * an index here and then opens a PathBrowser whose picked path is passed to onTextEntered.
  */
 public final class PresenceMenu extends BaseScreen implements FormActions, PublicKeys {
  /**
-  * Stays -1 until an entry is chosen, and submit ignores it.
+  * Stays -1 until an entry is chosen, and onTextEntered ignores it.
   */
  private int selectedIndex = -1;
 
@@ -22,31 +22,31 @@ public final class PresenceMenu extends BaseScreen implements FormActions, Publi
 
     public PresenceMenu(FakeDisplay display, Displayable previous) {
         super(display, previous, Strings.actionsMenuTitle);
-        formItems.addElement(new TextItem(Strings.statusHeader, true));
-        formItems.addElement(new StatusItem(this, Strings.optionLabel));
-        formItems.addElement(new StatusAltItem(this, Strings.altOptionLabel));
-        formItems.addElement(new Spacer(10));
-        formItems.addElement(new TextItem(Strings.messageHeader, true));
-        formItems.addElement(new MessageItem(this, Strings.optionLabel));
-        formItems.addElement(new MessageAltItem(this, Strings.altOptionLabel));
-        formItems.addElement(new Spacer(10));
-        formItems.addElement(new TextItem(Strings.presenceOnHeader, true));
-        formItems.addElement(new PresenceOnItem(this, Strings.optionLabel));
-        formItems.addElement(new PresenceOnAltItem(this, Strings.altOptionLabel));
-        formItems.addElement(new Spacer(10));
-        formItems.addElement(new TextItem(Strings.presenceOffHeader, true));
-        formItems.addElement(new PresenceOffItem(this, Strings.optionLabel));
-        formItems.addElement(new PresenceOffAltItem(this, Strings.altOptionLabel));
-        init(display);
+        items.addElement(new TextItem(Strings.statusHeader, true));
+        items.addElement(new StatusItem(this, Strings.optionLabel));
+        items.addElement(new StatusAltItem(this, Strings.altOptionLabel));
+        items.addElement(new Spacer(10));
+        items.addElement(new TextItem(Strings.messageHeader, true));
+        items.addElement(new MessageItem(this, Strings.optionLabel));
+        items.addElement(new MessageAltItem(this, Strings.altOptionLabel));
+        items.addElement(new Spacer(10));
+        items.addElement(new TextItem(Strings.presenceOnHeader, true));
+        items.addElement(new PresenceOnItem(this, Strings.optionLabel));
+        items.addElement(new PresenceOnAltItem(this, Strings.altOptionLabel));
+        items.addElement(new Spacer(10));
+        items.addElement(new TextItem(Strings.presenceOffHeader, true));
+        items.addElement(new PresenceOffItem(this, Strings.optionLabel));
+        items.addElement(new PresenceOffAltItem(this, Strings.altOptionLabel));
+        show(display);
         this.previous = previous;
     }
 
     public final void openForm(boolean singleLineForm) {
-        new Dialog(null, current, this, this, singleLineForm);
+        new PathBrowser(null, display, this, this, singleLineForm);
     }
 
-    // Runs the action chosen by the last selected menu item on the entered text
-    public final void submit(String str) {
+    // Runs the action chosen by the last selected menu item on the picked path
+    public final void onTextEntered(String str) {
         // Index 0 comes from StatusItem, 1 from StatusAltItem, 2 from PresenceOnItem, 3 from
         // PresenceOnAltItem, 4 from PresenceOffItem, 5 from PresenceOffAltItem, 6 from MessageItem
         // and 7 from MessageAltItem. Alternative entries pass 1 where the normal ones pass 0. The
@@ -83,7 +83,7 @@ public final class PresenceMenu extends BaseScreen implements FormActions, Publi
     }
 
     /**
-     * Any int is accepted. Values outside 0 to 7 make submit do nothing.
+     * Any int is accepted. Values outside 0 to 7 make onTextEntered do nothing.
      */
     public static int setSelectedIndex(PresenceMenu menu, int index) {
         menu.selectedIndex = index;

@@ -15,8 +15,8 @@ public final class PresenceOffAltItem extends UnderlinedMenuItem {
     }
 
     public final void performAction() {
-        // Index 5 makes submit build PresenceSender(1, 0, text). The dialog opens in single-line
-        // form.
+        // Index 5 makes onTextEntered build PresenceSender(1, 0, text). The browser
+        // picks a folder to export into.
         PresenceMenu.setSelectedIndex(owner, 5);
         owner.openForm(true);
     }

@@ -15,8 +15,8 @@ public final class PresenceOffItem extends UnderlinedMenuItem {
     }
 
     public final void performAction() {
-        // Index 4 makes submit build PresenceSender(0, 0, text). The dialog opens in multi-line
-        // form.
+        // Index 4 makes onTextEntered build PresenceSender(0, 0, text). The browser
+        // picks a file to import.
         PresenceMenu.setSelectedIndex(owner, 4);
         owner.openForm(false);
     }

@@ -15,8 +15,8 @@ public final class PresenceOnAltItem extends UnderlinedMenuItem {
     }
 
     public final void performAction() {
-        // Index 3 makes submit build PresenceSender(1, 1, text). The dialog opens in single-line
-        // form.
+        // Index 3 makes onTextEntered build PresenceSender(1, 1, text). The browser
+        // picks a folder to export into.
         PresenceMenu.setSelectedIndex(owner, 3);
         owner.openForm(true);
     }

@@ -15,8 +15,8 @@ public final class PresenceOnItem extends UnderlinedMenuItem {
     }
 
     public final void performAction() {
-        // Index 2 makes submit build PresenceSender(0, 1, text). The dialog opens in multi-line
-        // form.
+        // Index 2 makes onTextEntered build PresenceSender(0, 1, text). The browser
+        // picks a file to import.
         PresenceMenu.setSelectedIndex(owner, 2);
         owner.openForm(false);
     }

@@ -12,7 +12,7 @@ public final class ProgressSlider extends Asn1Object {
       super((TlvNode)null);
       this.current = cur;
       // count is the number of positions 0..max, and current always wraps modulo count. max must
-      // be above 0, since drawTrack divides by count - 1.
+      // be above 0, since paint divides by count - 1.
       this.count = max + 1;
    }
 

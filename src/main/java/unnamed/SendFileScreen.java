@@ -67,24 +67,24 @@ public final class SendFileScreen extends BaseScreen implements FormActions,
 
         // Index 2 is the file field, given the two text items added first.
         setFocus(2);
-        attach(display);
+        show(display);
 
         this.previous = previous;
     }
 
     public void openFileBrowser()
     {
-        new Dialog(null, display, this, this, false);
+        new PathBrowser(null, display, this, this, false);
     }
 
-    public void setFileName(String filename)
+    public void onTextEntered(String filename)
     {
         fileField.setText(filename);
         // Refreshes so the new file name is shown at once.
         refresh();
     }
 
-    public void send()
+    public void onAction()
     {
         // Without a file name nothing is queued and no feedback is given.
         if (fileField.getText() == null || fileField.getText().length() == 0)

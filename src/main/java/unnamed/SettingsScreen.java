@@ -42,8 +42,8 @@ public final class SettingsScreen extends BaseScreen implements PublicKeys {
 
     public SettingsScreen(FakeDisplay display, Displayable previous) {
         super(display, previous, Strings.settingsCaption);
-        this.saveCommand = new ChoiceItem2(Strings.saveLabel, ChoiceItem2.TYPE_PRIMARY, 1);
-        this.playCommand = new ChoiceItem2(Strings.playLabel, ChoiceItem2.TYPE_SECONDARY, 2);
+        this.saveCommand = new ChoiceItem2(Strings.saveLabel, ChoiceItem2.OK, 1);
+        this.playCommand = new ChoiceItem2(Strings.playLabel, ChoiceItem2.ITEM, 2);
         this.display = display;
         this.settings = Settings.getInstance();
         this.preferences = AppConfig.getInstance();
@@ -116,7 +116,7 @@ public final class SettingsScreen extends BaseScreen implements PublicKeys {
         this.timeoutItem = new ChoiceItem(Strings.timeoutLabel, this.preferences.timeoutOption);
         this.items.addElement(this.timeoutItem);
         // Called only after every item has been added.
-        setUp(display);
+        show(display);
         this.previous = previous;
     }
 
@@ -155,7 +155,7 @@ public final class SettingsScreen extends BaseScreen implements PublicKeys {
         closeScreen();
     }
 
-    public final void rebuildMenu() {
+    public final void rebuildCommands() {
         // The menu is rebuilt from scratch, so Play appears only while a sound slot has focus.
         this.commands.removeAllElements();
         if (this.selectedIndex() > -1) {
@@ -165,7 +165,7 @@ public final class SettingsScreen extends BaseScreen implements PublicKeys {
     }
 
     public final void onExit() {
-        this.goBack();
+        this.closeScreen();
     }
 
     public final String getTitle() {
@@ -194,9 +194,9 @@ public final class SettingsScreen extends BaseScreen implements PublicKeys {
         new SoundPlayer(display, name, resName, duration, 0).play();
     }
 
-    public final void commandAction(ChoiceItem2 cmd, Displayable d) {
+    public final void onCommand(ChoiceItem2 cmd, Displayable d) {
         // The base handling runs before this screen's own commands.
-        super.commandAction(cmd, d);
+        super.onCommand(cmd, d);
         if (cmd == this.playCommand) {
             playSelectedSound();
             return;

@@ -50,13 +50,13 @@ public final class SettingsScreen2 extends BaseScreen implements PublicKeys {
 		super.items.addElement(new Spacer(10));
 		this.keyCapture = new KeyCaptureItem(settings, "Press it");
 		super.items.addElement(this.keyCapture);
-		this.setSelection(this.findIndex(-1));
+		this.setFocus(this.nextSelectable(-1));
 		this.show(display);
-		this.parent = menu;
+		this.previous = menu;
 	}
 
 	// Stores the edited settings and returns to the menu.
-	public final void select() {
+	public final void onAction() {
 		this.settings.modeIndex = this.modeChoice.value;
 
 		for(int i = 0; i < 3; ++i) {
@@ -92,7 +92,7 @@ public final class SettingsScreen2 extends BaseScreen implements PublicKeys {
 		// navigation keys can be recorded too.
 		if(this.keyCapture.capturing) {
 			this.keyCapture.capture(keyCode);
-			this.updateKeys();
+			this.refresh();
 		} else {
 			// Copied before each key so the capture item sees the current two-keys choice.
 			this.keyCapture.twoKeys = this.twoKeysChoice.value;

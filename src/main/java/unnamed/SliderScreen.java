@@ -12,13 +12,13 @@ public final class SliderScreen extends BaseScreen implements PublicKeys {
 
 	public SliderScreen(FakeDisplay display, Displayable parent, SliderGroup sliderGroup, int index) {
 		super(display, parent, SliderGroup.names[index]);
-		this.parent = parent;
+		this.previous = parent;
 		slider = new SliderModel(sliderGroup, index);
 		((BaseScreen) this).items.addElement(slider);
 		((BaseScreen) this).show(display);
 	}
 
-	public final void select() {
+	public final void onAction() {
 		((SliderModel) slider).commit();
 		((BaseScreen) this).refresh();
 	}
@@ -115,7 +115,7 @@ public final class SliderScreen extends BaseScreen implements PublicKeys {
 					this.slider.step(-1);
 					break;
 				case 8:
-					this.select();
+					this.onAction();
 					break;
 				default:
 					break;
@@ -147,7 +147,7 @@ public final class SliderScreen extends BaseScreen implements PublicKeys {
 				this.slider.step(-1);
 				break;
 			case 8:
-				this.select();
+				this.onAction();
 				break;
 			default:
 				return;

@@ -15,8 +15,8 @@ public final class StatusAltItem extends UnderlinedMenuItem {
     }
 
     public final void performAction() {
-        // Index 1 makes submit build StatusNotifier(text, 1). The dialog opens in single-line
-        // form.
+        // Index 1 makes onTextEntered build StatusNotifier(text, 1). The browser
+        // picks a folder to export into.
         PresenceMenu.setSelectedIndex(owner, 1);
         owner.openForm(true);
     }

@@ -15,7 +15,8 @@ public final class StatusItem extends UnderlinedMenuItem {
     }
 
     public final void performAction() {
-        // Index 0 makes submit build StatusNotifier(text, 0). The dialog opens in multi-line form.
+        // Index 0 makes onTextEntered build StatusNotifier(text, 0). The browser
+        // picks a file to import.
         PresenceMenu.setSelectedIndex(owner, 0);
         owner.openForm(false);
     }

@@ -50,13 +50,13 @@ public final class SubscriptionForm extends BaseScreen implements PublicKeys {
 		choices.setSelectedIndex(0);
 		items.addElement(choices);
 		
-		setCommands(createCommands(-1));
-		initDisplay(display);
-		this.parent = parent;
+		rebuildCommands();
+		show(display);
+		this.previous = parent;
 	}
 
 	// Applies chosen subscription action and returns to main screen
-	public final void applyChoice() {
+	public final void onAction() {
 		int selectedIndex;
 		// An index of 0 or below sends nothing but still leaves the form.
 		if ((selectedIndex = choices.selectedIndex) > 0) {

@@ -1,6 +1,10 @@
 package unnamed;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 import multime.FakeDisplay;
@@ -29,5 +33,13 @@ public class TestDevice {
             }
         }
         return new FakeDisplay(display);
+    }
+
+    /** The screen shown once the pending display events have run. */
+    public static Displayable current() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        display.callSerially(done::countDown);
+        done.await(5, TimeUnit.SECONDS);
+        return display.getCurrent();
     }
 }
