@@ -24,7 +24,7 @@ public final class MessageLogWriter {
 	}
 
 	private MessageLogWriter() {
-		AppContext.current();
+		AppContext.getInstance();
 		this.config = AppConfig.get();
 	}
 
@@ -93,7 +93,7 @@ public final class MessageLogWriter {
 
 	// Serialises a message as one <m> record line.
 	private String formatMessage(Message message) {
-		AppContext context = AppContext.current();
+		AppContext context = AppContext.getInstance();
       String name = context.profile.name;
 		// Type 1 records the own profile name as sender. Every other type records the contact.
 		if(message.type != 1) {

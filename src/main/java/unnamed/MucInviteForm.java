@@ -34,7 +34,7 @@ public final class MucInviteForm extends BaseScreen implements PublicKeys {
     this.contact = contact;
     items.addElement(new TextItem(contact.getName(), true));
     contactList = new ChoiceField(display, Strings.conferenceLabel);
-    Enumeration roster = AppContext.context().state.roster.elements();
+    Enumeration roster = AppContext.getInstance().connection.roster.elements();
     RosterItem item;
     while (roster.hasMoreElements()) {
       // Only items with status 4 and subscription 0 are offered. An element that throws, such as
@@ -64,8 +64,8 @@ public final class MucInviteForm extends BaseScreen implements PublicKeys {
     // A roster contact is invited by its bare JID. Any other contact is invited by its jid field.
     invite.setAttribute("to", (contact instanceof RosterItem) ? ((RosterItem)contact).bareJid : contact.jid);
     invite.newChild("reason", reason);
-    AppContext.context().state.sender.send(iq);
-    display.setCurrent(AppContext.context().state);
+    AppContext.getInstance().connection.send(iq);
+    display.setCurrent(AppContext.getInstance().mainScreen);
   }
 
   public static void staticClinitSuperClone() {

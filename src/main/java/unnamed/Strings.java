@@ -111,6 +111,9 @@ public final class Strings {
     public static String toneLabel = "Tone";
     public static String view = "View";
     public static String volumeLabel = "Volume";
+    public static String contacts = "Contacts";
+    public static String sendStatus = "Send status";
+    public static String error = "Error";
 
     static {
         MultiME.classLoaded("ua");
