@@ -35,7 +35,7 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
     public boolean blinkOn;
     public int fillProgress;
     private int firstRow;
-    protected final Font font = FontCache.getFont(false, FontCache.styleIndex);
+    protected Font font = FontCache.getFont(false, FontCache.styleIndex);
 
     static {
         MultiME.classLoaded("vs");
@@ -178,6 +178,12 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
     protected void paint(Graphics g) {
         int width = getWidth();
         height = getHeight();
+        // The font sizes may have changed since the screen was built (KeySettingsScreen).
+        font = FontCache.getFont(false, FontCache.styleIndex);
+        if (title != null) {
+            title.font = FontCache.getFont(true, FontCache.cacheIndex);
+            title.refresh();
+        }
         g.setColor(Colors.getValue(0));
         g.fillRect(0, 0, width, height);
         int top = title == null ? 0 : title.getHeight();

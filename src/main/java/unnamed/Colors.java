@@ -1,12 +1,20 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordStore;
+
 import multime.MultiME;
 
 /**
- * The colour table (0xRRGGBB) of the drawn UI. Index 11 is a metric: the padding of a list row.
+ * The colour table (0xRRGGBB) of the drawn UI, kept in the record store "colors" once changed
+ * (SliderScreen). Index 11 is a metric: the padding of a list row.
  */
 public final class Colors {
-    private static final int[] VALUES = {
+    private static final int[] DEFAULTS = {
         0xFFFFFF, // 0 screen background
         0x000000, // 1 text
         0xFFFFFF, // 2 value box background
@@ -30,19 +38,62 @@ public final class Colors {
         0, 0, 0, 0, 0, 0, 0, // 37-43 unused
         0x808080, // 44 outline, slider track and knob
     };
+    private static int[] values;
 
     static {
         MultiME.classLoaded("vx");
     }
 
     public static int getValue(int index) {
-        return VALUES[index];
+        if (values == null) {
+            int[] table = new int[DEFAULTS.length];
+            System.arraycopy(DEFAULTS, 0, table, 0, table.length);
+            try {
+                RecordStore store = RecordStore.openRecordStore("colors", true);
+                if (store.getNumRecords() > 0) {
+                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+                    for (int i = 0; i < table.length; i++) {
+                        table[i] = in.readInt();
+                    }
+                }
+                store.closeRecordStore();
+            } catch (Exception e) {
+                // A missing or shorter record keeps the defaults.
+            }
+            values = table;
+        }
+        return values[index];
+    }
+
+    /** Changes one colour and saves the table. */
+    public static void setValue(int index, int value) {
+        getValue(index);
+        values[index] = value;
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            for (int i = 0; i < values.length; i++) {
+                out.writeInt(values[i]);
+            }
+            byte[] data = bytes.toByteArray();
+            RecordStore store = RecordStore.openRecordStore("colors", true);
+            if (store.getNumRecords() == 0) {
+                store.addRecord(data, 0, data.length);
+            } else {
+                store.setRecord(1, data, 0, data.length);
+            }
+            store.closeRecordStore();
+        } catch (Exception e) {
+            MultiME.out.println("colours not saved: " + e);
+        }
     }
 
     public static void staticClinitSuperClone() {
         MultiME.classLoaded("vx");
     }
 
+    /** Also makes the table load again from the record store. */
     public static void staticSuperCleaningRoutine() {
+        values = null;
     }
 }

@@ -55,7 +55,7 @@ public final class KeySettingsScreen extends BaseScreen implements PublicKeys {
       this.keyConfig.save();
       super.getDisplayItem().font = FontCache.getFont(true, this.keyConfig.macSize);
       super.getDisplayItem().refresh();
-      this.cryptoHelper.store.save();
+      this.cryptoHelper.config.save();
       this.refresh();
    }
 

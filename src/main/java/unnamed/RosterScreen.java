@@ -15,6 +15,10 @@ import multime.misc.PublicKeys;
 public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final ChoiceItem2 statusCommand = new ChoiceItem2(Strings.status, ChoiceItem2.ITEM, 1);
     private final ChoiceItem2 contactStatusCommand = new ChoiceItem2(Strings.sendStatus, ChoiceItem2.ITEM, 2);
+    private final ChoiceItem2 soundsCommand = new ChoiceItem2(Strings.settingsTitle, ChoiceItem2.ITEM, 20);
+    private final ChoiceItem2 fontsCommand = new ChoiceItem2(Strings.keySettingsTitle, ChoiceItem2.ITEM, 21);
+    private final ChoiceItem2 hotKeysCommand = new ChoiceItem2(Strings.hotKeys, ChoiceItem2.ITEM, 22);
+    private final ChoiceItem2 coloursCommand = new ChoiceItem2(Strings.colours, ChoiceItem2.ITEM, 23);
     private final XmppConnection connection = AppContext.getInstance().connection;
 
     static {
@@ -33,6 +37,10 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         if (getCurrent() != null) {
             addCommand(contactStatusCommand);
         }
+        addCommand(soundsCommand);
+        addCommand(fontsCommand);
+        addCommand(hotKeysCommand);
+        addCommand(coloursCommand);
     }
 
     public ListEntry getItem(int index) {
@@ -54,6 +62,14 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             new ItemListScreen(display, this, null);
         } else if (command == contactStatusCommand) {
             new ItemListScreen(display, this, contact);
+        } else if (command == soundsCommand) {
+            new SettingsScreen(display, this);
+        } else if (command == fontsCommand) {
+            new KeySettingsScreen(display, this);
+        } else if (command == hotKeysCommand) {
+            new MenuScreen(display, this);
+        } else if (command == coloursCommand) {
+            new SliderGroup(display, this);
         }
     }
 

@@ -79,8 +79,8 @@ public final class Strings {
     public static String optionsHeader = "Options";
     public static String photoError = "Photo cannot be shown";
     public static String playLabel = "Play";
-    public static String presenceOffHeader = "Offline presence";
-    public static String presenceOnHeader = "Online presence";
+    public static String presenceOffHeader = "Colours";
+    public static String presenceOnHeader = "Hot keys";
     public static String priority = "Priority";
     public static String profile = "Profile";
     public static String reasonLabel = "Reason";
@@ -114,6 +114,8 @@ public final class Strings {
     public static String contacts = "Contacts";
     public static String sendStatus = "Send status";
     public static String error = "Error";
+    public static String hotKeys = "Hot keys";
+    public static String colours = "Colours";
 
     static {
         MultiME.classLoaded("ua");

@@ -1,0 +1,138 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordStore;
+
+import multime.FakeDisplay;
+import multime.MultiME;
+import multime.misc.PublicKeys;
+
+/**
+ * The hot keys (Settings2), kept in the record store "hotkeys". Fire edits the focused one in a
+ * SettingsScreen2; the menu adds one.
+ */
+public final class MenuScreen extends BaseCanvas implements PublicKeys {
+    public Vector items = new Vector();
+    private final ChoiceItem2 newCommand = new ChoiceItem2(Strings.newSettingsTitle, ChoiceItem2.ITEM, 1);
+
+    static {
+        MultiME.classLoaded("sd");
+    }
+
+    public MenuScreen(FakeDisplay display, Displayable previous) {
+        this.previous = previous;
+        this.title = new Title(Strings.hotKeys);
+        addCommand(newCommand);
+        try {
+            RecordStore store = RecordStore.openRecordStore("hotkeys", true);
+            if (store.getNumRecords() > 0) {
+                DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+                for (int n = in.readInt(); n > 0; n--) {
+                    Settings2 hotKey = new Settings2();
+                    hotKey.modeIndex = in.readBoolean();
+                    for (int i = 0; i < hotKey.keys.length; i++) {
+                        hotKey.keys[i] = in.readInt();
+                    }
+                    hotKey.key1 = in.readInt();
+                    hotKey.key2 = in.readInt();
+                    hotKey.twoKeys = in.readBoolean();
+                    items.addElement(hotKey);
+                }
+            }
+            store.closeRecordStore();
+        } catch (Exception e) {
+            // A missing record is an empty list.
+        }
+        show(display);
+    }
+
+    public ListEntry getItem(int index) {
+        return (ListEntry) items.elementAt(index);
+    }
+
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public void onSelect() {
+        if (getCurrent() == null) {
+            openMenu();
+        } else {
+            new SettingsScreen2(display, this, (Settings2) getCurrent());
+        }
+    }
+
+    public void onCommand(ChoiceItem2 command, Displayable displayable) {
+        super.onCommand(command, displayable);
+        if (command == newCommand) {
+            new SettingsScreen2(display, this, null);
+        }
+    }
+
+    /** Saves the list after a hot key was added or changed, and shows it again. */
+    public void reload() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.writeInt(items.size());
+            for (int n = 0; n < items.size(); n++) {
+                Settings2 hotKey = (Settings2) items.elementAt(n);
+                out.writeBoolean(hotKey.modeIndex);
+                for (int i = 0; i < hotKey.keys.length; i++) {
+                    out.writeInt(hotKey.keys[i]);
+                }
+                out.writeInt(hotKey.key1);
+                out.writeInt(hotKey.key2);
+                out.writeBoolean(hotKey.twoKeys);
+            }
+            byte[] data = bytes.toByteArray();
+            RecordStore store = RecordStore.openRecordStore("hotkeys", true);
+            if (store.getNumRecords() == 0) {
+                store.addRecord(data, 0, data.length);
+            } else {
+                store.setRecord(1, data, 0, data.length);
+            }
+            store.closeRecordStore();
+        } catch (Exception e) {
+            MultiME.out.println("hot keys not saved: " + e);
+        }
+        refresh();
+    }
+
+    public void keyPressed(int keyCode) {
+        MultiME.globalKeyPressed(this, keyCode);
+    }
+
+    public void __keyPressed(int keyCode) {
+        super.__keyPressed(keyCode);
+    }
+
+    public void keyRepeated(int keyCode) {
+        MultiME.globalKeyRepeated(this, keyCode);
+    }
+
+    public void __keyRepeated(int keyCode) {
+        super.__keyRepeated(keyCode);
+    }
+
+    public void keyReleased(int keyCode) {
+        MultiME.globalKeyReleased(this, keyCode);
+    }
+
+    public void __keyReleased(int keyCode) {
+        super.__keyReleased(keyCode);
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("sd");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}

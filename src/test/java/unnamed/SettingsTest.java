@@ -1,0 +1,115 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+import multime.FakeDisplay;
+
+/** The settings screens: what each saves is there again after a reload (a restart). */
+public class SettingsTest {
+    @Test
+    public void soundsSurviveAReload() throws Exception {
+        FakeDisplay display = TestDevice.display();
+        SettingsScreen screen = new SettingsScreen(display, null);
+        screen.setFocus(2);
+        ((ChoiceField) screen.items.elementAt(2)).selectedIndex = 1;
+        RosterTest.choose(screen, BaseCanvas.SOFT_LEFT, 1);
+        ((ChoiceItem) screen.items.elementAt(14)).value = true;
+        ((ProgressSlider) screen.items.elementAt(16)).current = 3;
+        ((ChoiceItem) screen.items.elementAt(18)).value = true;
+        RosterTest.choose(screen, BaseCanvas.SOFT_LEFT, 0);
+
+        Settings.staticSuperCleaningRoutine();
+        AppConfig.staticSuperCleaningRoutine();
+        SettingsScreen again = new SettingsScreen(display, null);
+        assertEquals(1, ((ChoiceField) again.items.elementAt(2)).selectedIndex);
+        assertEquals(0, ((ChoiceField) again.items.elementAt(3)).selectedIndex);
+        assertTrue(((ChoiceItem) again.items.elementAt(14)).value);
+        assertEquals(3, ((ProgressSlider) again.items.elementAt(16)).current);
+        assertTrue(((ChoiceItem) again.items.elementAt(18)).value);
+    }
+
+    @Test
+    public void fontSizesApplyAndSurviveARestart() throws Exception {
+        FakeDisplay display = TestDevice.display();
+        AppContext.staticSuperCleaningRoutine();
+        MenuScreen older = new MenuScreen(display, null);
+        KeySettingsScreen screen = new KeySettingsScreen(display, null);
+        ((ChoiceField) screen.items.elementAt(0)).selectedIndex = 2;
+        ((ChoiceField) screen.items.elementAt(2)).selectedIndex = 1;
+        screen.__keyPressed(BaseCanvas.SOFT_LEFT);
+        older.paint(Image.createImage(100, 100).getGraphics());
+        assertSame(FontCache.getFont(false, 16), older.font);
+        assertSame(FontCache.getFont(true, 8), older.title.font);
+
+        AppConfig.staticSuperCleaningRoutine();
+        FontCache.staticSuperCleaningRoutine();
+        AppContext.staticSuperCleaningRoutine();
+        AppConfig.getInstance();
+        assertEquals(16, FontCache.styleIndex);
+        assertEquals(8, FontCache.cacheIndex);
+        KeySettingsScreen again = new KeySettingsScreen(display, null);
+        assertEquals(2, ((ChoiceField) again.items.elementAt(0)).selectedIndex);
+        assertEquals(1, ((ChoiceField) again.items.elementAt(2)).selectedIndex);
+        ((ChoiceField) again.items.elementAt(0)).selectedIndex = 0;
+        ((ChoiceField) again.items.elementAt(2)).selectedIndex = 0;
+        again.onAction();
+    }
+
+    @Test
+    public void hotKeyIsListedAndReopensAsSavedAfterARestart() throws Exception {
+        FakeDisplay display = TestDevice.display();
+        MenuScreen menu = new MenuScreen(display, null);
+        int n = menu.getItemCount();
+        RosterTest.choose(menu, BaseCanvas.SOFT_LEFT, 0);
+        SettingsScreen2 edit = (SettingsScreen2) TestDevice.current();
+        ((ChoiceField) edit.items.elementAt(2)).selectedIndex = 2;
+        ((ChoiceItem) edit.items.elementAt(4)).value = true;
+        edit.setFocus(6);
+        edit.__keyPressed(edit.getKeyCode(Canvas.FIRE));
+        edit.__keyPressed('*');
+        edit.__keyPressed('5');
+        edit.__keyPressed(BaseCanvas.SOFT_LEFT);
+        assertSame(menu, TestDevice.current());
+        assertEquals("* 5", menu.getItem(n).toString());
+
+        MenuScreen again = new MenuScreen(display, null);
+        again.setFocus(n);
+        again.__keyPressed(again.getKeyCode(Canvas.FIRE));
+        SettingsScreen2 reopened = (SettingsScreen2) TestDevice.current();
+        assertEquals("* 5", reopened.getTitle());
+        assertEquals(0, ((ChoiceField) reopened.items.elementAt(1)).selectedIndex);
+        assertEquals(2, ((ChoiceField) reopened.items.elementAt(2)).selectedIndex);
+        assertTrue(((ChoiceItem) reopened.items.elementAt(4)).value);
+    }
+
+    @Test
+    public void colourSteppedByKeysAndTapsIsCommittedAndKept() throws Exception {
+        FakeDisplay display = TestDevice.display();
+        int old = Colors.getValue(3);
+        new SliderGroup(display, null);
+        SelectionForm menu = (SelectionForm) TestDevice.current();
+        for (int i = 0; i < 3; i++) {
+            menu.keyPressed(menu.getKeyCode(Canvas.DOWN));
+        }
+        menu.keyPressed(menu.getKeyCode(Canvas.FIRE));
+        SliderScreen screen = (SliderScreen) TestDevice.current();
+        SliderModel slider = (SliderModel) screen.items.elementAt(0);
+        screen.__keyPressed('6');
+        screen.__keyPressed('2');
+        screen.__keyPressed('2');
+        screen.pointerPressed(slider.rightX, 10);
+        screen.pointerPressed(slider.rightX, screen.height - 60);
+        assertEquals(old, Colors.getValue(3));
+        screen.__keyPressed(screen.getKeyCode(Canvas.FIRE));
+        assertEquals(old + (34 << 8) - 17, Colors.getValue(3));
+
+        Colors.staticSuperCleaningRoutine();
+        assertEquals(old + (34 << 8) - 17, Colors.getValue(3));
+        Colors.setValue(3, old);
+    }
+}
