@@ -5,8 +5,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
-import javax.microedition.rms.RecordStore;
-
 import multime.MultiME;
 
 /**
@@ -47,10 +45,10 @@ public final class AppConfig {
     }
 
     private void load() {
+        byte[] data = RecordStorage.load("config");
         try {
-            RecordStore store = RecordStore.openRecordStore("config", true);
-            if (store.getNumRecords() > 0) {
-                DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+            if (data != null) {
+                DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
                 language = in.readUTF();
                 historyPath = in.readUTF();
                 encodeText = in.readBoolean();
@@ -69,7 +67,6 @@ public final class AppConfig {
                 sendEnabled = in.readBoolean();
                 defaultDomain = in.readUTF();
             }
-            store.closeRecordStore();
         } catch (Exception e) {
             // A missing or older record leaves the defaults.
         }
@@ -100,15 +97,8 @@ public final class AppConfig {
             out.writeBoolean(alwaysEncode);
             out.writeBoolean(sendEnabled);
             out.writeUTF(defaultDomain);
-            byte[] data = bytes.toByteArray();
-            RecordStore store = RecordStore.openRecordStore("config", true);
-            if (store.getNumRecords() == 0) {
-                store.addRecord(data, 0, data.length);
-            } else {
-                store.setRecord(1, data, 0, data.length);
-            }
-            store.closeRecordStore();
-        } catch (Exception e) {
+            RecordStorage.save("config", bytes.toByteArray());
+        } catch (java.io.IOException e) {
             MultiME.out.println("config not saved: " + e);
         }
     }

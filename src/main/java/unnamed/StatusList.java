@@ -6,8 +6,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Vector;
 
-import javax.microedition.rms.RecordStore;
-
 import multime.MultiME;
 
 /**
@@ -39,12 +37,11 @@ public final class StatusList {
         for (int code = 0; code < NAMES.length; code++) {
             entries.addElement(new StatusEntry(code, NAMES[code]));
         }
+        byte[] data = RecordStorage.load("status");
         try {
-            RecordStore store = RecordStore.openRecordStore("status", true);
-            if (store.getNumRecords() > 0) {
-                read(new DataInputStream(new ByteArrayInputStream(store.getRecord(1))));
+            if (data != null) {
+                read(new DataInputStream(new ByteArrayInputStream(data)));
             }
-            store.closeRecordStore();
         } catch (Exception e) {
             // A missing record leaves the defaults.
         }
@@ -75,15 +72,8 @@ public final class StatusList {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             write(new DataOutputStream(bytes));
-            byte[] data = bytes.toByteArray();
-            RecordStore store = RecordStore.openRecordStore("status", true);
-            if (store.getNumRecords() == 0) {
-                store.addRecord(data, 0, data.length);
-            } else {
-                store.setRecord(1, data, 0, data.length);
-            }
-            store.closeRecordStore();
-        } catch (Exception e) {
+            RecordStorage.save("status", bytes.toByteArray());
+        } catch (java.io.IOException e) {
             MultiME.out.println("status list not saved: " + e);
         }
     }

@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
-import javax.microedition.rms.RecordStore;
 
 import multime.FakeDisplay;
 import multime.MultiME;
@@ -97,12 +96,10 @@ public class TextInput extends Asn1Object implements CommandListener {
     }
 
     private static String recall(String key) {
+        byte[] data = RecordStorage.load("h." + key);
         try {
-            RecordStore store = RecordStore.openRecordStore("h." + key, false);
-            String value = new String(store.getRecord(1), "UTF-8");
-            store.closeRecordStore();
-            return value;
-        } catch (Exception e) {
+            return data == null ? null : new String(data, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
             return null;
         }
     }
@@ -112,16 +109,8 @@ public class TextInput extends Asn1Object implements CommandListener {
             return;
         }
         try {
-            RecordStore store = RecordStore.openRecordStore("h." + historyKey, true);
-            byte[] data = text.getBytes("UTF-8");
-            if (store.getNumRecords() == 0) {
-                store.addRecord(data, 0, data.length);
-            } else {
-                store.setRecord(1, data, 0, data.length);
-            }
-            store.closeRecordStore();
-        } catch (Exception e) {
-            MultiME.out.println("history not saved: " + e);
+            RecordStorage.save("h." + historyKey, text.getBytes("UTF-8"));
+        } catch (java.io.UnsupportedEncodingException e) {
         }
     }
 
