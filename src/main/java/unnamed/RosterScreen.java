@@ -15,6 +15,7 @@ import multime.misc.PublicKeys;
 public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final ChoiceItem2 statusCommand = new ChoiceItem2(Strings.status, ChoiceItem2.ITEM, 1);
     private final ChoiceItem2 contactStatusCommand = new ChoiceItem2(Strings.sendStatus, ChoiceItem2.ITEM, 2);
+    private final ChoiceItem2 sendFileCommand = new ChoiceItem2(Strings.SEND_FILE_TITLE, ChoiceItem2.ITEM, 2);
     private final XmppConnection connection = AppContext.getInstance().connection;
 
     static {
@@ -32,6 +33,9 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         addCommand(statusCommand);
         if (getCurrent() != null) {
             addCommand(contactStatusCommand);
+            if (((Contact) getCurrent()).status < 5) {
+                addCommand(sendFileCommand);
+            }
         }
     }
 
@@ -54,6 +58,8 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             new ItemListScreen(display, this, null);
         } else if (command == contactStatusCommand) {
             new ItemListScreen(display, this, contact);
+        } else if (command == sendFileCommand) {
+            new SendFileScreen(display, this, contact.getFullJid());
         }
     }
 

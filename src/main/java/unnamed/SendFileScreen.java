@@ -100,7 +100,7 @@ public final class SendFileScreen extends BaseScreen implements FormActions,
 
             Outbox.get().add(info);
             // The progress screen is only created after the file has been queued.
-            new SendProgressScreen(display, AppContext.getInstance().service);
+            new SendProgressScreen(display, AppContext.getInstance().connection);
         }
         catch (Exception e)
         {

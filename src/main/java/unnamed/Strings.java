@@ -114,6 +114,10 @@ public final class Strings {
     public static String contacts = "Contacts";
     public static String sendStatus = "Send status";
     public static String error = "Error";
+    public static String fileTransfers = "File transfers";
+    public static String fileWaiting = "Waiting";
+    public static String fileSent = "Sent";
+    public static String fileRefused = "Refused";
 
     static {
         MultiME.classLoaded("ua");

@@ -227,6 +227,8 @@ public final class XmppConnection implements Runnable {
             }
             if (type.equals("set") && query != null || stanza.findChild("ping", "urn:xmpp:ping") != null) {
                 answer(stanza, "result");
+            } else if (type.equals("set") && FileInfo.receive(this, stanza)) {
+                // a file offer or the bytes of an accepted one
             } else if (type.equals("get") || type.equals("set")) {
                 XmlElement reply = answer(stanza, "error");
                 XmlElement error = reply.newChild("error", null);
