@@ -63,20 +63,22 @@ public class BaseChatScreen {
         return true;
     }
 
+    /** Like TextBox.insert, whose MicroEmulator version drops the character at the position. */
     public void insertText(String s, int position) {
-        form.insert(s, position);
+        String old = form.getString();
+        form.setString(old.substring(0, position) + s + old.substring(position));
     }
 
     /** Puts s into the editor at the caret. */
     public void sendText(String s) {
         if (s != null) {
-            form.insert(s, form.getCaretPosition());
+            insertText(s, form.getCaretPosition());
         }
     }
 
     public void setChat(String s) {
         text = s;
-        form.setString(s);
+        form.setString(s == null ? "" : s);
     }
 
     public void closeScreen() {

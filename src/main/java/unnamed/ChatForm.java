@@ -31,12 +31,12 @@ public final class ChatForm extends BaseChatScreen implements CommandListener {
 		this.contact = contact;
 		this.display = display;
 		if (contact != null) {
-			// Attach is offered from status 4 upward, but topic only at exactly 4.
-			if (contact.status >= 4) {
+			// Attach is offered from kind 4 (room) upward, but topic only at exactly 4.
+			if (contact.kind >= 4) {
 				form.addCommand(attachCommand);
 			}
 
-			if (contact.status == 4) {
+			if (contact.kind == 4) {
 				form.addCommand(topicCommand);
 			}
 
@@ -199,8 +199,8 @@ public final class ChatForm extends BaseChatScreen implements CommandListener {
 
 			(message = new Message(1, sender = app.account.toString(), subject, text)).id = id;
 
-			// For status 4 the message is not added locally, and no chat state goes with it.
-			if (contact.status != 4) {
+			// For kind 4 (room) the message is not added locally, and no chat state goes with it.
+			if (contact.kind != 4) {
 				contact.addMessage(message);
 
 				composingStatus = "active";
@@ -223,8 +223,10 @@ public final class ChatForm extends BaseChatScreen implements CommandListener {
 				return;
 			}
 
-			// lastText is what the reply command sends again.
-			contact.lastText = text;
+			// lastText is what the reply command sends again; a chat state alone keeps it.
+			if (text != null) {
+				contact.lastText = text;
+			}
 			app.mainScreen.sendMessage(contact, id, text, subject, composingStatus);
 		}
 

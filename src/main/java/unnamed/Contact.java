@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -28,6 +30,10 @@ public class Contact extends ListEntry {
     public String lastText;
     public String draft;
     public boolean composingEnabled;
+    // The conversation, newest first (see getMessages).
+    public Vector messages;
+    // The chat state the contact's client sent last, such as "composing".
+    public String chatState;
 
     static {
         MultiME.classLoaded("zc");
@@ -60,6 +66,24 @@ public class Contact extends ListEntry {
 
     public int getType() {
         return kind;
+    }
+
+    /** The conversation: the history file's last messages, once, then those of this run. */
+    public synchronized Vector getMessages() {
+        if (messages == null) {
+            messages = new HistoryLoader(getJid()).parseMessages();
+        }
+        return messages;
+    }
+
+    /** Adds a message to the conversation and to the history file. */
+    public void addMessage(Message message) {
+        getMessages().insertElementAt(message, 0);
+        MessageLogWriter writer = MessageLogWriter.getInstance();
+        // The reader thread and the screens write through the one writer.
+        synchronized (writer) {
+            writer.saveMessage(message, getJid());
+        }
     }
 
     /** A square in the colour of the presence. */

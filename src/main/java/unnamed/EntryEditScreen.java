@@ -27,7 +27,7 @@ public final class EntryEditScreen extends BaseChatScreen implements CommandList
 		if(entryIndex > -1) {
 			this.existingEntry = this.entryStore.get(entryIndex);
 			// A new entry keeps whatever chat the base screen holds.
-			super.text = this.existingEntry.chat();
+			super.text = this.existingEntry.getBody();
 		}
 
 		super.setChat(super.text);

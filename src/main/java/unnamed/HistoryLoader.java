@@ -18,7 +18,7 @@ public final class HistoryLoader {
 		// The file name is historyPath, then the sanitized hash of the JID, then ".txt".
 		String encodedJid = NameHash.hashName(jid);
 		String historyPath = settings.historyPath;
-		String filePath = PathUtil.sanitize(encodedJid);
+		String filePath = PathUtil.encodeFileName(encodedJid);
 		content = readFile(new StringBuffer().append(historyPath).append(filePath).append(".txt").toString());
 	}
 
@@ -28,8 +28,8 @@ public final class HistoryLoader {
 
 		byte[] buffer;
 		if ((buffer = readFileBytes(filename)) != null) {
-			// Stored text is decoded only when the encrypted setting is on.
-			result = settings.encrypted ? TextDecoder.decode(new String(buffer, 0, buffer.length)) : new String(buffer, 0, buffer.length);
+			// Stored text is decoded only when the encodeText setting is on.
+			result = settings.encodeText ? TextDecoder.decode(new String(buffer, 0, buffer.length)) : new String(buffer, 0, buffer.length);
 		}
 
 		return result;

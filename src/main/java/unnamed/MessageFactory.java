@@ -23,7 +23,7 @@ final public class MessageFactory {
         }
 
         message = new Message(type, PathUtil.decode(from), PathUtil.decode(to), PathUtil.decode(body));
-        message.setId(id);
+        message.setDate(id);
         return message;
     }
 

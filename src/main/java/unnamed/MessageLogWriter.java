@@ -25,7 +25,7 @@ public final class MessageLogWriter {
 
 	private MessageLogWriter() {
 		AppContext.getInstance();
-		this.config = AppConfig.get();
+		this.config = AppConfig.getInstance();
 	}
 
 	public final void saveMessage(Message message, String name) {
@@ -33,14 +33,14 @@ public final class MessageLogWriter {
 		this.encodeText = this.config.encodeText;
 		byte[] fText = this.formatMessage(message).getBytes();
 		String hashedName = NameHash.hashName(name);
-		// The path is storagePath + encoded hash of the name + ".txt", so the same name always
+		// The path is historyPath + encoded hash of the name + ".txt", so the same name always
 		// maps to the same file.
-		name = this.config.storagePath + PathUtil.encodeFileName(hashedName) + ".txt";
+		name = this.config.historyPath + PathUtil.encodeFileName(hashedName) + ".txt";
 		this.fileHandle = FileStore.open(name);
 
 		try {
-			// Writing starts at offset 0 of the file.
-			this.outputStream = this.fileHandle.openOutput(0L);
+			// Writing appends after what the file holds.
+			this.outputStream = this.fileHandle.openAppendStream(0L);
 
 			// A failed write is ignored and the stream and file are still closed.
 			try {
@@ -68,11 +68,11 @@ public final class MessageLogWriter {
 
 		byte[] fText = text.getBytes();
 		String hashedName = NameHash.hashName(name);
-		name = this.config.storagePath + PathUtil.encodeFileName(hashedName) + ".txt";
+		name = this.config.historyPath + PathUtil.encodeFileName(hashedName) + ".txt";
 		this.fileHandle = FileStore.open(name);
 
 		try {
-			this.outputStream = this.fileHandle.openOutput(0L);
+			this.outputStream = this.fileHandle.openAppendStream(0L);
 
 			try {
 				this.outputStream.write(fText);
@@ -94,7 +94,7 @@ public final class MessageLogWriter {
 	// Serialises a message as one <m> record line.
 	private String formatMessage(Message message) {
 		AppContext context = AppContext.getInstance();
-      String name = context.profile.name;
+      String name = context.account.getName();
 		// Type 1 records the own profile name as sender. Every other type records the contact.
 		if(message.type != 1) {
 			name = message.contact;

@@ -57,12 +57,25 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         }
     }
 
+    /** Fire on a contact opens the conversation; with no contact, the menu. */
+    public void onSelect() {
+        if (getCurrent() == null) {
+            super.onSelect();
+        } else {
+            new HistoryScreen((Contact) getCurrent(), display);
+        }
+    }
+
     /** The main screen has nothing to go back to. */
     public void onExit() {
     }
 
     public void sendPresence(String to, String type, XmlElement child, boolean withStatus) {
         connection.sendPresence(to, type, child, withStatus);
+    }
+
+    public void sendMessage(Contact contact, String id, String body, String subject, String chatState) throws ProtocolIOException {
+        connection.sendMessage(contact, id, body, subject, chatState);
     }
 
     public void showError(String message) {

@@ -114,6 +114,8 @@ public final class Strings {
     public static String contacts = "Contacts";
     public static String sendStatus = "Send status";
     public static String error = "Error";
+    public static String write = "Write";
+    public static String notConnected = "Not connected";
 
     static {
         MultiME.classLoaded("ua");

@@ -18,6 +18,7 @@ import multime.MultiME;
 public final class XmppConnection implements Runnable {
     private static final String SASL = "urn:ietf:params:xml:ns:xmpp-sasl";
     private static final String ROSTER = "jabber:iq:roster";
+    private static final String CHATSTATES = "http://jabber.org/protocol/chatstates";
     private static final String[] SHOWS = {null, "chat", "away", "xa", "dnd"};
     private static final String[] SUBSCRIPTIONS = {"none", "to", "from", "both"};
 
@@ -236,6 +237,8 @@ public final class XmppConnection implements Runnable {
             }
         } else if (name.equals("presence")) {
             handlePresence(stanza, type);
+        } else if (name.equals("message")) {
+            handleMessage(stanza, type);
         }
         refresh();
     }
@@ -298,6 +301,56 @@ public final class XmppConnection implements Runnable {
             contact.status = 5;
             contact.detail = null;
         }
+    }
+
+    /**
+     * A chat or normal message from a roster contact joins its conversation, and its chat state
+     * tells that the contact's client takes chat states; an error is shown.
+     */
+    private void handleMessage(XmlElement message, String type) {
+        Contact contact = find(message.getAttribute("from"));
+        if ("error".equals(type)) {
+            XmlElement error = message.getChild("error");
+            showError(error == null || error.children == null ? "error" : ((XmlElement) error.children.elementAt(0)).getName());
+        } else if (contact != null) {
+            XmlElement state = message.findChild(null, CHATSTATES);
+            if (state != null) {
+                contact.composingEnabled = true;
+                contact.chatState = state.getName();
+            }
+            XmlElement body = message.getChild("body");
+            XmlElement subject = message.getChild("subject");
+            if (body != null || subject != null) {
+                Message received = new Message(3, contact.toString(), subject == null ? null : subject.getText(), message.getChildText("body"));
+                received.id = message.getAttribute("id");
+                contact.addMessage(received);
+            }
+            RosterScreen main = AppContext.getInstance().mainScreen;
+            if (main != null && main.display.getCurrent() instanceof HistoryScreen) {
+                ((HistoryScreen) main.display.getCurrent()).refresh();
+            }
+        }
+    }
+
+    /** Sends a chat message: text, subject and chat state, each only when given. */
+    public void sendMessage(Contact contact, String id, String body, String subject, String chatState) throws ProtocolIOException {
+        if (!connected) {
+            throw new ProtocolIOException(Strings.notConnected);
+        }
+        XmlElement message = new XmlElement("message", null, null);
+        message.setAttribute("to", contact.getJid());
+        message.setType("chat");
+        message.setAttribute("id", id);
+        if (subject != null) {
+            message.newChild("subject", subject);
+        }
+        if (body != null) {
+            message.newChild("body", body);
+        }
+        if (chatState != null) {
+            message.addNamespacedChild(chatState, CHATSTATES);
+        }
+        send(message);
     }
 
     /** The roster entry of a JID, full or bare, or null. */
