@@ -118,6 +118,8 @@ public final class Strings {
     public static String fileWaiting = "Waiting";
     public static String fileSent = "Sent";
     public static String fileRefused = "Refused";
+    public static String write = "Write";
+    public static String notConnected = "Not connected";
 
     static {
         MultiME.classLoaded("ua");
