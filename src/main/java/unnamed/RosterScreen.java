@@ -15,6 +15,7 @@ import multime.misc.PublicKeys;
 public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final ChoiceItem2 statusCommand = new ChoiceItem2(Strings.status, ChoiceItem2.ITEM, 1);
     private final ChoiceItem2 contactStatusCommand = new ChoiceItem2(Strings.sendStatus, ChoiceItem2.ITEM, 2);
+    private final ChoiceItem2 sendFileCommand = new ChoiceItem2(Strings.SEND_FILE_TITLE, ChoiceItem2.ITEM, 2);
     private final ChoiceItem2 soundsCommand = new ChoiceItem2(Strings.settingsTitle, ChoiceItem2.ITEM, 20);
     private final ChoiceItem2 fontsCommand = new ChoiceItem2(Strings.keySettingsTitle, ChoiceItem2.ITEM, 21);
     private final ChoiceItem2 hotKeysCommand = new ChoiceItem2(Strings.hotKeys, ChoiceItem2.ITEM, 22);
@@ -36,6 +37,9 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         addCommand(statusCommand);
         if (getCurrent() != null) {
             addCommand(contactStatusCommand);
+            if (((Contact) getCurrent()).status < 5) {
+                addCommand(sendFileCommand);
+            }
         }
         addCommand(soundsCommand);
         addCommand(fontsCommand);
@@ -62,6 +66,8 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             new ItemListScreen(display, this, null);
         } else if (command == contactStatusCommand) {
             new ItemListScreen(display, this, contact);
+        } else if (command == sendFileCommand) {
+            new SendFileScreen(display, this, contact.getFullJid());
         } else if (command == soundsCommand) {
             new SettingsScreen(display, this);
         } else if (command == fontsCommand) {
@@ -73,12 +79,25 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         }
     }
 
+    /** Fire on a contact opens the conversation; with no contact, the menu. */
+    public void onSelect() {
+        if (getCurrent() == null) {
+            super.onSelect();
+        } else {
+            new HistoryScreen((Contact) getCurrent(), display);
+        }
+    }
+
     /** The main screen has nothing to go back to. */
     public void onExit() {
     }
 
     public void sendPresence(String to, String type, XmlElement child, boolean withStatus) {
         connection.sendPresence(to, type, child, withStatus);
+    }
+
+    public void sendMessage(Contact contact, String id, String body, String subject, String chatState) throws ProtocolIOException {
+        connection.sendMessage(contact, id, body, subject, chatState);
     }
 
     public void showError(String message) {
