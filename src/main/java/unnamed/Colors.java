@@ -5,8 +5,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
-import javax.microedition.rms.RecordStore;
-
 import multime.MultiME;
 
 /**
@@ -48,17 +46,16 @@ public final class Colors {
         if (values == null) {
             int[] table = new int[DEFAULTS.length];
             System.arraycopy(DEFAULTS, 0, table, 0, table.length);
+            byte[] data = RecordStorage.load("colors");
             try {
-                RecordStore store = RecordStore.openRecordStore("colors", true);
-                if (store.getNumRecords() > 0) {
-                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+                if (data != null) {
+                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
                     for (int i = 0; i < table.length; i++) {
                         table[i] = in.readInt();
                     }
                 }
-                store.closeRecordStore();
-            } catch (Exception e) {
-                // A missing or shorter record keeps the defaults.
+            } catch (java.io.IOException e) {
+                // A missing record keeps the defaults, a shorter one those past its end.
             }
             values = table;
         }
@@ -75,15 +72,8 @@ public final class Colors {
             for (int i = 0; i < values.length; i++) {
                 out.writeInt(values[i]);
             }
-            byte[] data = bytes.toByteArray();
-            RecordStore store = RecordStore.openRecordStore("colors", true);
-            if (store.getNumRecords() == 0) {
-                store.addRecord(data, 0, data.length);
-            } else {
-                store.setRecord(1, data, 0, data.length);
-            }
-            store.closeRecordStore();
-        } catch (Exception e) {
+            RecordStorage.save("colors", bytes.toByteArray());
+        } catch (java.io.IOException e) {
             MultiME.out.println("colours not saved: " + e);
         }
     }

@@ -13,7 +13,7 @@ import multime.misc.PublicKeys;
  * edit open EntryEditScreen, which saves the entry and has the list read again.
  */
 public final class ComposeScreen extends BaseCanvas implements PublicKeys {
-    private static final int TEMPLATES = 1;
+    static final int TEMPLATES = 1;
     private final ChoiceItem2 insertCommand = new ChoiceItem2(Strings.select, ChoiceItem2.OK, 1);
     private final ChoiceItem2 newCommand = new ChoiceItem2(Strings.newEntryTitle, ChoiceItem2.ITEM, 2);
     private final ChoiceItem2 editCommand = new ChoiceItem2(Strings.edit, ChoiceItem2.ITEM, 3);

@@ -7,7 +7,6 @@ import java.io.DataOutputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.rms.RecordStore;
 
 import multime.FakeDisplay;
 import multime.MultiME;
@@ -29,10 +28,10 @@ public final class MenuScreen extends BaseCanvas implements PublicKeys {
         this.previous = previous;
         this.title = new Title(Strings.hotKeys);
         addCommand(newCommand);
+        byte[] data = RecordStorage.load("hotkeys");
         try {
-            RecordStore store = RecordStore.openRecordStore("hotkeys", true);
-            if (store.getNumRecords() > 0) {
-                DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+            if (data != null) {
+                DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
                 for (int n = in.readInt(); n > 0; n--) {
                     Settings2 hotKey = new Settings2();
                     hotKey.modeIndex = in.readBoolean();
@@ -45,8 +44,7 @@ public final class MenuScreen extends BaseCanvas implements PublicKeys {
                     items.addElement(hotKey);
                 }
             }
-            store.closeRecordStore();
-        } catch (Exception e) {
+        } catch (java.io.IOException e) {
             // A missing record is an empty list.
         }
         show(display);
@@ -91,15 +89,8 @@ public final class MenuScreen extends BaseCanvas implements PublicKeys {
                 out.writeInt(hotKey.key2);
                 out.writeBoolean(hotKey.twoKeys);
             }
-            byte[] data = bytes.toByteArray();
-            RecordStore store = RecordStore.openRecordStore("hotkeys", true);
-            if (store.getNumRecords() == 0) {
-                store.addRecord(data, 0, data.length);
-            } else {
-                store.setRecord(1, data, 0, data.length);
-            }
-            store.closeRecordStore();
-        } catch (Exception e) {
+            RecordStorage.save("hotkeys", bytes.toByteArray());
+        } catch (java.io.IOException e) {
             MultiME.out.println("hot keys not saved: " + e);
         }
         refresh();

@@ -4,8 +4,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import javax.microedition.rms.RecordStore;
-
 import multime.MultiME;
 
 /**
@@ -27,31 +25,15 @@ public final class PresenceSender extends DataTransfer {
     protected void read(DataInputStream in) throws IOException {
         byte[] data = new byte[in.available()];
         in.readFully(data);
-        try {
-            RecordStore records = RecordStore.openRecordStore(store, true);
-            if (records.getNumRecords() == 0) {
-                records.addRecord(data, 0, data.length);
-            } else {
-                records.setRecord(1, data, 0, data.length);
-            }
-            records.closeRecordStore();
-        } catch (Exception e) {
-            throw new IOException(e.toString());
-        }
+        RecordStorage.save(store, data);
         // The colours load again at the next paint.
         Colors.staticSuperCleaningRoutine();
     }
 
     protected void write(DataOutputStream out) throws IOException {
-        try {
-            RecordStore records = RecordStore.openRecordStore(store, true);
-            byte[] data = records.getNumRecords() > 0 ? records.getRecord(1) : null;
-            if (data != null) {
-                out.write(data);
-            }
-            records.closeRecordStore();
-        } catch (Exception e) {
-            throw new IOException(e.toString());
+        byte[] data = RecordStorage.load(store);
+        if (data != null) {
+            out.write(data);
         }
     }
 

@@ -20,6 +20,7 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final ChoiceItem2 fontsCommand = new ChoiceItem2(Strings.keySettingsTitle, ChoiceItem2.ITEM, 21);
     private final ChoiceItem2 hotKeysCommand = new ChoiceItem2(Strings.hotKeys, ChoiceItem2.ITEM, 22);
     private final ChoiceItem2 coloursCommand = new ChoiceItem2(Strings.colours, ChoiceItem2.ITEM, 23);
+    private final ChoiceItem2 importExportCommand = new ChoiceItem2(Strings.actionsMenuTitle, ChoiceItem2.ITEM, 24);
     private final XmppConnection connection = AppContext.getInstance().connection;
 
     static {
@@ -45,6 +46,7 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         addCommand(fontsCommand);
         addCommand(hotKeysCommand);
         addCommand(coloursCommand);
+        addCommand(importExportCommand);
     }
 
     public ListEntry getItem(int index) {
@@ -76,6 +78,8 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             new MenuScreen(display, this);
         } else if (command == coloursCommand) {
             new SliderGroup(display, this);
+        } else if (command == importExportCommand) {
+            new PresenceMenu(display, this);
         }
     }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
@@ -111,5 +114,59 @@ public class SettingsTest {
         Colors.staticSuperCleaningRoutine();
         assertEquals(old + (34 << 8) - 17, Colors.getValue(3));
         Colors.setValue(3, old);
+    }
+
+    /** Fire on an import/export entry opens the browser; the path is what it would hand back. */
+    private static void pick(PresenceMenu menu, int item, String path) throws Exception {
+        menu.setFocus(item);
+        menu.__keyPressed(menu.getKeyCode(Canvas.FIRE));
+        assertTrue(TestDevice.current() instanceof PathBrowser);
+        menu.onTextEntered(path);
+    }
+
+    private static String templates() {
+        MessageStore store = new MessageStore(ComposeScreen.TEMPLATES);
+        String text = "";
+        for (int i = 0; i < store.size(); i++) {
+            text += store.get(i).type + "|" + store.get(i) + "\n";
+        }
+        store.flush();
+        return text;
+    }
+
+    @Test
+    public void anExportImportsBackTheSame() throws Exception {
+        File base = Files.createTempDirectory("export").toFile();
+        new File(base, "x").mkdirs();
+        System.setProperty("fileconn.dir", base.getPath());
+        FakeDisplay display = TestDevice.display();
+        StatusList.getInstance().get(1).text = "exported";
+        MessageStore.save(new Message(1, "", "subject", "template"), ComposeScreen.TEMPLATES);
+        MenuScreen hotKeys = new MenuScreen(display, null);
+        hotKeys.items.addElement(new Settings2());
+        hotKeys.reload();
+        Colors.setValue(0, 0x102030);
+        String messages = templates();
+        byte[] keys = RecordStorage.load("hotkeys");
+        PresenceMenu menu = new PresenceMenu(display, null);
+        for (int item = 2; item < 15; item += 4) {
+            pick(menu, item, "x/");
+        }
+
+        StatusList.getInstance().get(1).text = "changed";
+        MessageStore.save(new Message(1, "", null, "other"), ComposeScreen.TEMPLATES);
+        RecordStorage.save("hotkeys", new byte[4]);
+        Colors.setValue(0, 0);
+        pick(menu, 1, "x/status.dat");
+        pick(menu, 5, "x/messages.dat");
+        pick(menu, 9, "x/hotkeys.dat");
+        pick(menu, 13, "x/colours.dat");
+        assertEquals("exported", StatusList.getInstance().get(1).text);
+        assertEquals(messages, templates());
+        assertArrayEquals(keys, RecordStorage.load("hotkeys"));
+        assertEquals(0x102030, Colors.getValue(0));
+        StatusList.getInstance().get(1).text = "";
+        StatusList.getInstance().save();
+        Colors.setValue(0, 0xFFFFFF);
     }
 }
