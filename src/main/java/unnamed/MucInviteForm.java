@@ -37,11 +37,11 @@ public final class MucInviteForm extends BaseScreen implements PublicKeys {
     Enumeration roster = AppContext.getInstance().connection.roster.elements();
     RosterItem item;
     while (roster.hasMoreElements()) {
-      // Only items with status 4 and subscription 0 are offered. An element that throws, such as
-      // one that is not a RosterItem, is skipped.
+      // Only rooms (kind 4) with subscription 0 that are joined (status below 5) are offered. An
+      // element that throws, such as one that is not a RosterItem, is skipped.
       try {
-        if ((item = (RosterItem)roster.nextElement()).status == 4)
-          if (item.subscription == 0) {
+        if ((item = (RosterItem)roster.nextElement()).kind == 4)
+          if (item.subscription == 0 && item.status < 5) {
             contactList.addItem(item.getJid());
             selectedJids.addElement(item.getJid());
           }
@@ -61,8 +61,8 @@ public final class MucInviteForm extends BaseScreen implements PublicKeys {
     String reason = reasonField.getText();
     IqStanza iq = new IqStanza(jid);
     XmlElement invite = iq.addNamespacedChild("x", "http://jabber.org/protocol/muc#user").newChild("invite", null);
-    // A roster contact is invited by its bare JID. Any other contact is invited by its jid field.
-    invite.setAttribute("to", (contact instanceof RosterItem) ? ((RosterItem)contact).bareJid : contact.jid);
+    // The contact is invited by its bare JID.
+    invite.setAttribute("to", (contact instanceof RosterItem) ? ((RosterItem)contact).bareJid : contact.getJid());
     invite.newChild("reason", reason);
     AppContext.getInstance().connection.send(iq);
     display.setCurrent(AppContext.getInstance().mainScreen);

@@ -16,6 +16,8 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final ChoiceItem2 statusCommand = new ChoiceItem2(Strings.status, ChoiceItem2.ITEM, 1);
     private final ChoiceItem2 contactStatusCommand = new ChoiceItem2(Strings.sendStatus, ChoiceItem2.ITEM, 2);
     private final ChoiceItem2 sendFileCommand = new ChoiceItem2(Strings.SEND_FILE_TITLE, ChoiceItem2.ITEM, 2);
+    private final ChoiceItem2 joinRoomCommand = new ChoiceItem2(Strings.joinRoom, ChoiceItem2.ITEM, 3);
+    private final ChoiceItem2 inviteCommand = new ChoiceItem2(Strings.inviteToRoom, ChoiceItem2.ITEM, 3);
     private final XmppConnection connection = AppContext.getInstance().connection;
 
     static {
@@ -36,7 +38,11 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             if (((Contact) getCurrent()).status < 5) {
                 addCommand(sendFileCommand);
             }
+            if (((Contact) getCurrent()).kind < 4) {
+                addCommand(inviteCommand);
+            }
         }
+        addCommand(joinRoomCommand);
     }
 
     public ListEntry getItem(int index) {
@@ -60,6 +66,10 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             new ItemListScreen(display, this, contact);
         } else if (command == sendFileCommand) {
             new SendFileScreen(display, this, contact.getFullJid());
+        } else if (command == joinRoomCommand) {
+            new RoomJoinForm(display, this, contact);
+        } else if (command == inviteCommand) {
+            new MucInviteForm(display, this, contact);
         }
     }
 

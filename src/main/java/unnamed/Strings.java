@@ -120,6 +120,9 @@ public final class Strings {
     public static String fileRefused = "Refused";
     public static String write = "Write";
     public static String notConnected = "Not connected";
+    public static String joinRoom = "Join room";
+    public static String nick = "Nick";
+    public static String inviteToRoom = "Invite to room";
 
     static {
         MultiME.classLoaded("ua");

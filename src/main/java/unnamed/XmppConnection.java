@@ -19,6 +19,7 @@ public final class XmppConnection implements Runnable {
     private static final String SASL = "urn:ietf:params:xml:ns:xmpp-sasl";
     private static final String ROSTER = "jabber:iq:roster";
     private static final String CHATSTATES = "http://jabber.org/protocol/chatstates";
+    private static final String MUC = "http://jabber.org/protocol/muc";
     private static final String[] SHOWS = {null, "chat", "away", "xa", "dnd"};
     private static final String[] SUBSCRIPTIONS = {"none", "to", "from", "both"};
 
@@ -286,7 +287,7 @@ public final class XmppConnection implements Runnable {
 
     private void handlePresence(XmlElement presence, String type) {
         Contact contact = find(presence.getAttribute("from"));
-        if (contact == null) {
+        if (contact == null && (contact = roomPresence(presence, type)) == null) {
             return;
         }
         if (type == null) {
@@ -307,23 +308,36 @@ public final class XmppConnection implements Runnable {
 
     /**
      * A chat or normal message from a roster contact joins its conversation, and its chat state
-     * tells that the contact's client takes chat states; an error is shown.
+     * tells that the contact's client takes chat states; an error is shown. A room's lines and
+     * topic join the room's conversation, an occupant's private message the occupant's, and an
+     * invitation the room forwards puts the room in the roster (not joined) with the invitation.
      */
     private void handleMessage(XmlElement message, String type) {
-        Contact contact = find(message.getAttribute("from"));
+        String from = message.getAttribute("from");
+        Contact contact = find(from);
+        XmlElement x = message.findChild("x", MUC + "#user");
+        boolean invite = x != null && x.getChild("invite") != null;
+        if (contact == null) {
+            contact = findInRoom(from, invite || "groupchat".equals(type) ? 4 : 5);
+        }
+        if (contact == null && invite) {
+            roster.addElement(contact = new RosterItem(from, null, 4));
+        }
         if ("error".equals(type)) {
-            XmlElement error = message.getChild("error");
-            showError(error == null || error.children == null ? "error" : ((XmlElement) error.children.elementAt(0)).getName());
+            showError(errorName(message));
         } else if (contact != null) {
             XmlElement state = message.findChild(null, CHATSTATES);
-            if (state != null) {
+            if (state != null && contact.kind != 4) {
                 contact.composingEnabled = true;
                 contact.chatState = state.getName();
             }
             XmlElement body = message.getChild("body");
             XmlElement subject = message.getChild("subject");
-            if (body != null || subject != null) {
-                Message received = new Message(3, contact.toString(), subject == null ? null : subject.getText(), message.getChildText("body"));
+            if (body != null || subject != null && subject.getText().length() > 0) {
+                // In a room the sender is the nick after the slash; the own nick's lines are the own.
+                String nick = contact.kind == 4 && from.indexOf('/') > 0 ? from.substring(from.indexOf('/') + 1) : contact.toString();
+                Message received = new Message(contact.kind == 4 && nick.equals(contact.resource) ? 1 : 3, nick,
+                        subject == null ? null : subject.getText(), message.getChildText("body"));
                 received.id = message.getAttribute("id");
                 contact.addMessage(received);
             }
@@ -340,8 +354,8 @@ public final class XmppConnection implements Runnable {
             throw new ProtocolIOException(Strings.notConnected);
         }
         XmlElement message = new XmlElement("message", null, null);
-        message.setAttribute("to", contact.getJid());
-        message.setType("chat");
+        message.setAttribute("to", contact.kind == 5 ? contact.getFullJid() : contact.getJid());
+        message.setType(contact.kind == 4 ? "groupchat" : "chat");
         message.setAttribute("id", id);
         if (subject != null) {
             message.newChild("subject", subject);
@@ -366,6 +380,87 @@ public final class XmppConnection implements Runnable {
             }
         }
         return null;
+    }
+
+    /** The entry of a room (kind 4, by its bare JID) or of an occupant (kind 5, by its full JID), or null. */
+    private Contact findInRoom(String jid, int kind) {
+        int slash = jid == null ? -1 : jid.indexOf('/');
+        String key = kind == 4 && slash > 0 ? jid.substring(0, slash) : jid;
+        for (int i = 0; i < roster.size(); i++) {
+            Contact contact = (Contact) roster.elementAt(i);
+            if (contact.kind == kind && (kind == 4 ? contact.bareJid : contact.getFullJid()).equals(key)) {
+                return contact;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Enters a room under a nick: the room becomes a roster entry (kind 4) whose resource is the
+     * own nick, and the room answers with its occupants' presences.
+     */
+    public void joinRoom(String room, String nick) throws ProtocolIOException {
+        if (!connected) {
+            throw new ProtocolIOException(Strings.notConnected);
+        }
+        String jid = room.toLowerCase() + "/" + nick;
+        Contact entry = findInRoom(jid, 4);
+        if (entry == null) {
+            roster.addElement(entry = new RosterItem(jid, null, 4));
+        }
+        entry.setJid(jid);
+        XmlElement x = new XmlElement("x", null, null);
+        x.setNamespace(MUC);
+        sendPresence(jid, null, x, true);
+    }
+
+    /**
+     * The entry a room's presence is about: the own one (status 110) is the room's, another
+     * occupant's its own entry (kind 5, next to the room). The creator of a new room (201) submits
+     * the default configuration, which unlocks the room. An error (such as a nick in use) is shown.
+     */
+    private Contact roomPresence(XmlElement presence, String type) {
+        String from = presence.getAttribute("from");
+        Contact room = findInRoom(from, 4);
+        XmlElement x = presence.findChild("x", MUC + "#user");
+        if (room != null && "error".equals(type)) {
+            showError(errorName(presence));
+        }
+        if (room == null || x == null || "error".equals(type)) {
+            return null;
+        }
+        if (hasStatus(x, "201")) {
+            XmlElement iq = new XmlElement("iq", null, null);
+            iq.setType("set");
+            iq.setAttribute("to", room.getJid());
+            iq.addNamespacedChild("query", MUC + "#owner").addNamespacedChild("x", "jabber:x:data").setType("submit");
+            query(iq, null);
+        }
+        if (hasStatus(x, "110")) {
+            return room;
+        }
+        Contact occupant = findInRoom(from, 5);
+        if (occupant == null) {
+            occupant = new RosterItem(from, from.substring(from.indexOf('/') + 1), 5);
+            roster.insertElementAt(occupant, roster.indexOf(room) + 1);
+        }
+        return occupant;
+    }
+
+    /** Whether a muc#user element carries a status code. */
+    private static boolean hasStatus(XmlElement x, String code) {
+        for (int i = 0; x.children != null && i < x.children.size(); i++) {
+            if (code.equals(((XmlElement) x.children.elementAt(i)).getAttribute("code"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The condition of an error stanza, such as "forbidden". */
+    private static String errorName(XmlElement stanza) {
+        XmlElement error = stanza.getChild("error");
+        return error == null || error.children == null ? "error" : ((XmlElement) error.children.elementAt(0)).getName();
     }
 
     /**
@@ -403,6 +498,12 @@ public final class XmppConnection implements Runnable {
      */
     public void sendStatus(int status, Contact contact, String unused) {
         String to = contact == null ? null : contact.getFullJid();
+        for (int i = 0; contact == null && i < roster.size(); i++) {
+            Contact room = (Contact) roster.elementAt(i);
+            if (room.kind == 4 && room.status < 5) {
+                sendStatus(status, room, null);
+            }
+        }
         if (status == 5) {
             sendPresence(to, "unavailable", null, -1);
             if (contact == null) {
