@@ -21,6 +21,8 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final ChoiceItem2 hotKeysCommand = new ChoiceItem2(Strings.hotKeys, ChoiceItem2.ITEM, 22);
     private final ChoiceItem2 coloursCommand = new ChoiceItem2(Strings.colours, ChoiceItem2.ITEM, 23);
     private final ChoiceItem2 importExportCommand = new ChoiceItem2(Strings.actionsMenuTitle, ChoiceItem2.ITEM, 24);
+    private final ChoiceItem2 joinRoomCommand = new ChoiceItem2(Strings.joinRoom, ChoiceItem2.ITEM, 3);
+    private final ChoiceItem2 inviteCommand = new ChoiceItem2(Strings.inviteToRoom, ChoiceItem2.ITEM, 3);
     private final XmppConnection connection = AppContext.getInstance().connection;
 
     static {
@@ -41,12 +43,16 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             if (((Contact) getCurrent()).status < 5) {
                 addCommand(sendFileCommand);
             }
+            if (((Contact) getCurrent()).kind < 4) {
+                addCommand(inviteCommand);
+            }
         }
         addCommand(soundsCommand);
         addCommand(fontsCommand);
         addCommand(hotKeysCommand);
         addCommand(coloursCommand);
         addCommand(importExportCommand);
+        addCommand(joinRoomCommand);
     }
 
     public ListEntry getItem(int index) {
@@ -80,6 +86,10 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             new SliderGroup(display, this);
         } else if (command == importExportCommand) {
             new PresenceMenu(display, this);
+        } else if (command == joinRoomCommand) {
+            new RoomJoinForm(display, this, contact);
+        } else if (command == inviteCommand) {
+            new MucInviteForm(display, this, contact);
         }
     }
 

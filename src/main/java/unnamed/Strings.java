@@ -122,6 +122,9 @@ public final class Strings {
     public static String notConnected = "Not connected";
     public static String hotKeys = "Hot keys";
     public static String colours = "Colours";
+    public static String joinRoom = "Join room";
+    public static String nick = "Nick";
+    public static String inviteToRoom = "Invite to room";
 
     static {
         MultiME.classLoaded("ua");
