@@ -149,7 +149,7 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
             }
 
             if(this.mode == 2 & this.dataStore.hasPhoto) {
-                FileStore file = FileStore.open(path + PathUtil.toFileName(this.dataStore.getName()) + this.dataStore.getPhotoExtension());
+                FileStore file = FileStore.open(path + PathUtil.encodeFileName(this.dataStore.getName()) + this.dataStore.getPhotoExtension());
                 file.write(this.dataStore.photo);
             }
         }
@@ -158,6 +158,7 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
 
     final public void setImageData(byte[] data) {
         this.dataStore.photo = data;
+        this.dataStore.photoChanged();
         this.rebuildItems();
     }
 
@@ -180,6 +181,7 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
             // A one-byte photo counts as empty: it is dropped and shown as the empty-photo text.
             if(this.dataStore.photo.length == 1) {
                 this.dataStore.photo = null;
+                this.dataStore.photoChanged();
                 this.items.addElement(this.noImageItem);
             } else {
                 try {

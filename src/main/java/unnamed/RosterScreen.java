@@ -15,6 +15,7 @@ import multime.misc.PublicKeys;
 public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final ChoiceItem2 statusCommand = new ChoiceItem2(Strings.status, ChoiceItem2.ITEM, 1);
     private final ChoiceItem2 contactStatusCommand = new ChoiceItem2(Strings.sendStatus, ChoiceItem2.ITEM, 2);
+    private final ChoiceItem2 profileCommand = new ChoiceItem2(Strings.profile, ChoiceItem2.ITEM, 20);
     private final XmppConnection connection = AppContext.getInstance().connection;
 
     static {
@@ -32,6 +33,9 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         addCommand(statusCommand);
         if (getCurrent() != null) {
             addCommand(contactStatusCommand);
+        }
+        if (connection.isConnected()) {
+            addCommand(profileCommand);
         }
     }
 
@@ -54,6 +58,8 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             new ItemListScreen(display, this, null);
         } else if (command == contactStatusCommand) {
             new ItemListScreen(display, this, contact);
+        } else if (command == profileCommand) {
+            VCard.show(AppContext.getInstance().account.getJid(), null);
         }
     }
 

@@ -114,6 +114,7 @@ public final class Strings {
     public static String contacts = "Contacts";
     public static String sendStatus = "Send status";
     public static String error = "Error";
+    public static String noCamera = "No camera";
 
     static {
         MultiME.classLoaded("ua");

@@ -22,6 +22,7 @@ public final class XmppConnection implements Runnable {
     private static final String[] SUBSCRIPTIONS = {"none", "to", "from", "both"};
 
     public Vector roster = new Vector();
+    public final VCards vcards = new VCards(this);
     public String host = "localhost";
     public int port = 5222;
     public String user;
