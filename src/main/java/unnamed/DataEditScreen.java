@@ -92,10 +92,10 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
 
     final public void onCommand(ChoiceItem2 command, Displayable displayable) {
         if(command == this.viewCommand) {
+            this.closeScreen();
             // Drops the first five characters of the address. An address shorter than five
             // characters throws StringIndexOutOfBoundsException.
             VCard.show(this.dataStore.source, this.dataStore.address.substring(5));
-            this.closeScreen();
         }
 
         if(command == this.recordAudioCommand) {

@@ -37,11 +37,13 @@ public class PathBrowserTest {
         System.setProperty("fileconn.dir", base.getPath());
 
         PathBrowser files = new PathBrowser("t/old.txt", TestDevice.display(), actions, null, false);
+        TestDevice.current();
         assertEquals(3, files.size());
         choose(files, "notes.txt");
         assertEquals("t/notes.txt", picked.elementAt(0));
 
         PathBrowser folders = new PathBrowser(null, TestDevice.display(), actions, null, true);
+        TestDevice.current();
         choose(folders, "t/");
         assertEquals(2, folders.size());
         choose(folders, "docs/");
