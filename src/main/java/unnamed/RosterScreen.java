@@ -23,6 +23,7 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final ChoiceItem2 importExportCommand = new ChoiceItem2(Strings.actionsMenuTitle, ChoiceItem2.ITEM, 24);
     private final ChoiceItem2 joinRoomCommand = new ChoiceItem2(Strings.joinRoom, ChoiceItem2.ITEM, 3);
     private final ChoiceItem2 inviteCommand = new ChoiceItem2(Strings.inviteToRoom, ChoiceItem2.ITEM, 3);
+    private final ChoiceItem2 profileCommand = new ChoiceItem2(Strings.profile, ChoiceItem2.ITEM, 20);
     private final XmppConnection connection = AppContext.getInstance().connection;
 
     static {
@@ -53,6 +54,9 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         addCommand(coloursCommand);
         addCommand(importExportCommand);
         addCommand(joinRoomCommand);
+        if (connection.isConnected()) {
+            addCommand(profileCommand);
+        }
     }
 
     public ListEntry getItem(int index) {
@@ -90,6 +94,8 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             new RoomJoinForm(display, this, contact);
         } else if (command == inviteCommand) {
             new MucInviteForm(display, this, contact);
+        } else if (command == profileCommand) {
+            VCard.show(AppContext.getInstance().account.getJid(), null);
         }
     }
 

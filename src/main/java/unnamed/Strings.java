@@ -125,6 +125,7 @@ public final class Strings {
     public static String joinRoom = "Join room";
     public static String nick = "Nick";
     public static String inviteToRoom = "Invite to room";
+    public static String noCamera = "No camera";
 
     static {
         MultiME.classLoaded("ua");
