@@ -341,11 +341,24 @@ public final class XmppConnection implements Runnable {
                         subject == null ? null : subject.getText(), message.getChildText("body"));
                 received.id = message.getAttribute("id");
                 contact.addMessage(received);
+                autoReply(from, contact, body);
             }
             RosterScreen main = AppContext.getInstance().mainScreen;
             if (main != null && main.display.getCurrent() instanceof HistoryScreen) {
                 ((HistoryScreen) main.display.getCurrent()).refresh();
             }
+        }
+    }
+
+    /** Answers a chat message by itself when the own status has its auto-reply on. */
+    private void autoReply(String from, Contact contact, XmlElement body) {
+        StatusEntry own = StatusList.getInstance().get(status);
+        if (body != null && contact.kind != 4 && status < 5 && own.autoReplyOption && own.autoReply.length() > 0) {
+            XmlElement reply = new XmlElement("message", null, null);
+            reply.setAttribute("to", from);
+            reply.setType("chat");
+            reply.newChild("body", expand(own.autoReply));
+            send(reply);
         }
     }
 

@@ -105,6 +105,16 @@ public class RosterTest {
         chooseStatus(roster, 1, 4);
         waitFor(() -> bob.find("alice@localhost").status == 4);
 
+        StatusEntry away = StatusList.getInstance().get(2);
+        away.autoReply = "back soon";
+        away.autoReplyOption = true;
+        chooseStatus(roster, 0, 2);
+        Contact alice = bob.find("alice@localhost");
+        waitFor(() -> app.connection.status == 2);
+        bob.sendMessage(alice, "m1", "hello", null, null);
+        waitFor(() -> alice.getMessages().size() > 0 && "back soon".equals(((Message) alice.getMessages().elementAt(0)).getBody()));
+        away.autoReplyOption = false;
+
         chooseStatus(roster, 0, 5);
         waitFor(() -> !app.connection.isConnected());
         bob.sendStatus(5, null, null);
