@@ -73,23 +73,23 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
         nameField = new TextInput(display, Strings.NAME_LABEL, null,
                 null, 0);
 
-        // Prefilled with the contact's login domain, or empty when there is no contact.
+        // Prefilled with the contact's group, or empty when there is no contact.
         customDomainField = new TextInput(display, Strings.CUSTOM_DOMAIN,
-                contact == null ? "" : contact.login.domain, null, 0);
+                contact == null ? "" : contact.group, null, 0);
 
         domainPresets = new ChoiceField(display, Strings.PRESET_DOMAIN_LABEL);
         // Presets run: default domain, the addresses of valid accounts, then the no-preset entry.
         domainPresets.addItem(app.config.defaultDomain);
 
-        Enumeration accounts = app.service.contacts.elements();
+        Enumeration accounts = app.connection.roster.elements();
 
         while (accounts.hasMoreElements())
         {
             Contact account = (Contact)accounts.nextElement();
 
-            if (account.emailAddress.isValid())
+            if (new EmailAddress(account.getJid()).isValid())
             {
-                domainPresets.addItem(account.emailAddress.address);
+                domainPresets.addItem(account.getJid());
             }
         }
 
@@ -104,7 +104,7 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
         {
             // A null contact throws here and lands in the catch, which treats it like a new
             // account.
-            String address = (contact instanceof RosterItem) ? EmailAddress.fromJid(((RosterItem)contact).jid) : contact.address;
+            String address = (contact instanceof RosterItem) ? EmailAddress.fromJid(((RosterItem)contact).jid) : contact.getJid();
 
             emailField.setText(address);
             nameField.setText(contact.name);
@@ -123,9 +123,9 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
             }
             else
             {
-                // Only for other contacts: element 0 of items is replaced by the address and
-                // the details section is left out.
-                items.setElementAt(address, 0);
+                // Only for other contacts: element 0 of items shows the address and the details
+                // section is left out.
+                items.addElement(new TextItem(address, false));
                 showDetails = false;
             }
         }
@@ -139,10 +139,10 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
         domainCount = 0;
 
         // With contact null the name is "", which normally matches no listed domain.
-        String currentDomainName = (contact != null) ? contact.login.domain : "";
+        String currentDomainName = (contact != null) ? contact.group : "";
         Vector domains;
 
-        if ((domains = app.service.domainStore.getDomains()) != null)
+        if ((domains = app.connection.getDomains()) != null)
         {
             domainChoice = new ChoiceField(display, Strings.DOMAIN_LABEL);
             domainCount = domains.size();
@@ -182,7 +182,7 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
 
         customFieldIndex = items.indexOf(domainChoice) + 1;
 
-        // showDetails is false only when element 0 was replaced with the contact's address.
+        // showDetails is false only when element 0 shows the contact's address.
         if (showDetails)
         {
             items.addElement(new TextItem(Strings.DETAILS_HEADING, true));
@@ -225,7 +225,7 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
 
         if (email.length() > 0)
         {
-            AccountInfo.show(email, email);
+            VCard.show(email, email);
         }
     }
 
@@ -279,13 +279,13 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
 
             /* Only save when it isn't the current active account */
 
-            Contact current = AppContext.getInstance().service.currentAccount();
+            Contact current = AppContext.getInstance().account;
 
             // Saving is skipped when the address equals the current account's address; the
             // previous screen is restored either way.
-            if (!newAddress.address.equals(current.address))
+            if (!newAddress.address.equals(current.getJid()))
             {
-                app.service.saveAccount(email, name, domain, copyToServer);
+                app.connection.saveAccount(email, name, domain, copyToServer);
             }
 
             restoreDisplay();

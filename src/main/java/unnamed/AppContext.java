@@ -30,6 +30,9 @@ public final class AppContext {
         connection.setAccount(jid, password, host, port);
         account = new Contact(connection.user, null, 3, null);
         account.setJid(jid);
+        if (config.defaultDomain.length() == 0) {
+            config.defaultDomain = connection.domain;
+        }
     }
 
     public static void staticClinitSuperClone() {

@@ -23,6 +23,9 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final ChoiceItem2 importExportCommand = new ChoiceItem2(Strings.actionsMenuTitle, ChoiceItem2.ITEM, 24);
     private final ChoiceItem2 joinRoomCommand = new ChoiceItem2(Strings.joinRoom, ChoiceItem2.ITEM, 3);
     private final ChoiceItem2 inviteCommand = new ChoiceItem2(Strings.inviteToRoom, ChoiceItem2.ITEM, 3);
+    private final ChoiceItem2 addContactCommand = new ChoiceItem2(Strings.addContact, ChoiceItem2.ITEM, 3);
+    private final ChoiceItem2 editContactCommand = new ChoiceItem2(Strings.editContact, ChoiceItem2.ITEM, 3);
+    private final ChoiceItem2 subscriptionCommand = new ChoiceItem2(Strings.am, ChoiceItem2.ITEM, 3);
     private final ChoiceItem2 profileCommand = new ChoiceItem2(Strings.profile, ChoiceItem2.ITEM, 20);
     private final XmppConnection connection = AppContext.getInstance().connection;
 
@@ -41,11 +44,13 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         addCommand(statusCommand);
         if (getCurrent() != null) {
             addCommand(contactStatusCommand);
+            addCommand(editContactCommand);
             if (((Contact) getCurrent()).status < 5) {
                 addCommand(sendFileCommand);
             }
             if (((Contact) getCurrent()).kind < 4) {
                 addCommand(inviteCommand);
+                addCommand(subscriptionCommand);
             }
         }
         addCommand(soundsCommand);
@@ -54,6 +59,7 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         addCommand(coloursCommand);
         addCommand(importExportCommand);
         addCommand(joinRoomCommand);
+        addCommand(addContactCommand);
         if (connection.isConnected()) {
             addCommand(profileCommand);
         }
@@ -94,6 +100,12 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
             new RoomJoinForm(display, this, contact);
         } else if (command == inviteCommand) {
             new MucInviteForm(display, this, contact);
+        } else if (command == addContactCommand) {
+            new AccountEditScreen(display, this, null);
+        } else if (command == editContactCommand) {
+            new AccountEditScreen(display, this, contact);
+        } else if (command == subscriptionCommand) {
+            new SubscriptionForm(display, this, contact);
         } else if (command == profileCommand) {
             VCard.show(AppContext.getInstance().account.getJid(), null);
         }

@@ -123,6 +123,8 @@ public final class Strings {
     public static String hotKeys = "Hot keys";
     public static String colours = "Colours";
     public static String joinRoom = "Join room";
+    public static String addContact = "Add contact";
+    public static String editContact = "Edit contact";
     public static String nick = "Nick";
     public static String inviteToRoom = "Invite to room";
     public static String noCamera = "No camera";

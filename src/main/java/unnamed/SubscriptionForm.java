@@ -30,7 +30,7 @@ public final class SubscriptionForm extends BaseScreen implements PublicKeys {
 		super(display, parent, Strings.am);
 		
 		this.targetDisplay = display;
-		jid = contact.jid;
+		jid = contact.getJid();
 		
 		// Display JID and current subscription status
 		items.addElement(new TextItem(jid, false));

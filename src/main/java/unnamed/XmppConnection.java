@@ -288,6 +288,11 @@ public final class XmppConnection implements Runnable {
 
     private void handlePresence(XmlElement presence, String type) {
         Contact contact = find(presence.getAttribute("from"));
+        RosterScreen main = AppContext.getInstance().mainScreen;
+        if ("subscribe".equals(type) && main != null) {
+            new SubscriptionForm(main.display, main, contact != null ? contact : new RosterItem(presence.getAttribute("from"), null, 7));
+            return;
+        }
         if (contact == null && (contact = roomPresence(presence, type)) == null) {
             return;
         }
@@ -381,6 +386,35 @@ public final class XmppConnection implements Runnable {
             message.addNamespacedChild(chatState, CHATSTATES);
         }
         send(message);
+    }
+
+    /** The roster's groups, after the entry that stands for no group. */
+    public Vector getDomains() {
+        Vector groups = new Vector();
+        groups.addElement(Strings.USE_DEFAULT_DOMAIN);
+        for (int i = 0; i < roster.size(); i++) {
+            String group = ((Contact) roster.elementAt(i)).group;
+            if (group != null && group.length() > 0 && !groups.contains(group)) {
+                groups.addElement(group);
+            }
+        }
+        return groups;
+    }
+
+    /** Puts a contact in the roster, or changes it, and asks for its presence when wanted. */
+    public void saveAccount(String jid, String name, String group, boolean subscribe) {
+        XmlElement iq = new XmlElement("iq", null, null);
+        iq.setType("set");
+        XmlElement item = iq.addNamespacedChild("query", ROSTER).newChild("item", null);
+        item.setAttribute("jid", jid);
+        item.setAttribute("name", name == null || name.length() == 0 ? null : name);
+        if (group.length() > 0) {
+            item.newChild("group", group);
+        }
+        query(iq, null);
+        if (subscribe) {
+            sendPresence(jid, "subscribe", null, -1);
+        }
     }
 
     /** The roster entry of a JID, full or bare, or null. */
