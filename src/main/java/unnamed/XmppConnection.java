@@ -419,8 +419,7 @@ public final class XmppConnection implements Runnable {
 
     /** The roster entry of a JID, full or bare, or null. */
     public Contact find(String jid) {
-        int slash = jid == null ? -1 : jid.indexOf('/');
-        String bare = slash < 0 ? jid : jid.substring(0, slash);
+        String bare = jid == null ? null : EmailAddress.fromJid(jid);
         for (int i = 0; i < roster.size(); i++) {
             Contact contact = (Contact) roster.elementAt(i);
             if (contact.kind < 4 && contact.bareJid.equals(bare)) {

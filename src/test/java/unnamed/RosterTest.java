@@ -43,10 +43,7 @@ public class RosterTest {
     }
 
     static void addToRoster(XmppConnection connection, String jid) {
-        XmlElement iq = new XmlElement("iq", null, null);
-        iq.setType("set");
-        iq.addNamespacedChild("query", "jabber:iq:roster").newChild("item", null).setAttribute("jid", jid);
-        connection.query(iq, null);
+        connection.saveAccount(jid, null, "", false);
     }
 
     @Test
