@@ -23,7 +23,7 @@ public final class RoomJoinForm extends BaseScreen implements PublicKeys {
         XmppConnection connection = AppContext.getInstance().connection;
         roomField = new TextInput(display, Strings.conferenceLabel, room == null || room.kind != 4 ? null : room.getJid(), "room", 0);
         nickField = new TextInput(display, Strings.nick, null, "nick", 0);
-        if (nickField.getText() == null) {
+        if (nickField.getText().length() == 0) {
             nickField.setText(connection.user);
         }
         items.addElement(roomField);
@@ -34,7 +34,7 @@ public final class RoomJoinForm extends BaseScreen implements PublicKeys {
     public void onAction() {
         String room = roomField.getText();
         String nick = nickField.getText();
-        if (room != null && nick != null) {
+        if (room.length() > 0 && nick.length() > 0) {
             try {
                 AppContext.getInstance().connection.joinRoom(room, nick);
                 closeScreen();

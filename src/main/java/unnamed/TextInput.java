@@ -40,8 +40,9 @@ public class TextInput extends Asn1Object implements CommandListener {
         this.text = (text == null && historyKey != null && historyKey.length() > 0) ? recall(historyKey) : text;
     }
 
+    /** The text; "" for a field built without text and never edited. */
     public String getText() {
-        return text;
+        return text == null ? "" : text;
     }
 
     public void setText(String text) {

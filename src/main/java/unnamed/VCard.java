@@ -5,6 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 import multime.MultiME;
+import multime.misc.PublicKeys;
 
 /**
  * A vCard (vcard-temp) as fetched from the server: the fields the profile editor edits, each at its
@@ -148,9 +149,37 @@ public final class VCard implements ResultListener {
             new DataEditScreen(main.display, main, this);
             return;
         }
-        BaseScreen view = new BaseScreen(main.display, main.display.getCurrent(), title) {
+        class View extends BaseScreen implements PublicKeys {
+            View() {
+                super(main.display, main.display.getCurrent(), VCard.this.title);
+            }
+
             static {
                 MultiME.classLoaded("ye");
+            }
+
+            public void keyPressed(int keyCode) {
+                MultiME.globalKeyPressed(this, keyCode);
+            }
+
+            public void __keyPressed(int keyCode) {
+                super.__keyPressed(keyCode);
+            }
+
+            public void keyRepeated(int keyCode) {
+                MultiME.globalKeyRepeated(this, keyCode);
+            }
+
+            public void __keyRepeated(int keyCode) {
+                super.__keyRepeated(keyCode);
+            }
+
+            public void keyReleased(int keyCode) {
+                MultiME.globalKeyReleased(this, keyCode);
+            }
+
+            public void __keyReleased(int keyCode) {
+                super.__keyReleased(keyCode);
             }
 
             public static void staticClinitSuperClone() {
@@ -159,7 +188,8 @@ public final class VCard implements ResultListener {
 
             public static void staticSuperCleaningRoutine() {
             }
-        };
+        }
+        BaseScreen view = new View();
         for (int i = 0; i < PATHS.length; i++) {
             if (getField(i) != null) {
                 view.items.addElement(new LabelValueItem(LABELS[i], getField(i), false));

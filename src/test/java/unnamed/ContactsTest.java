@@ -79,6 +79,14 @@ public class ContactsTest {
     }
 
     @Test
+    public void untouchedJidFieldSavesWithoutThrowing() throws Exception {
+        RoomTest.menu(app.mainScreen, Strings.addContact);
+        AccountEditScreen form = (AccountEditScreen) TestDevice.current();
+        form.onAction();
+        assertNotSame(form, TestDevice.current());
+    }
+
+    @Test
     public void grantingARequestAndHavingOwnGrantedMakesTheSubscriptionBoth() throws Exception {
         remove(app.connection, "bob@localhost");
         remove(bob, "carol@localhost");

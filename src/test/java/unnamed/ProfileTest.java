@@ -7,6 +7,7 @@ import static unnamed.RosterTest.waitFor;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -95,12 +96,16 @@ public class ProfileTest {
         save(edit);
 
         DataEditScreen again = openProfile();
-        assertEquals(name + "|carol@example.org|null", field(again, 0) + "|" + field(again, 3) + "|" + field(again, 9));
+        assertEquals(name + "|carol@example.org|", field(again, 0) + "|" + field(again, 3) + "|" + field(again, 9));
         choose(again, BaseCanvas.SOFT_LEFT, 1);
         waitFor(() -> shown() instanceof BaseScreen && !(shown() instanceof DataEditScreen));
         BaseScreen view = (BaseScreen) shown();
         assertEquals("carol@localhost", view.getTitle());
         assertTrue(view.items.size() >= 2);
+        Method keyPressed = Canvas.class.getDeclaredMethod("keyPressed", int.class);
+        keyPressed.setAccessible(true);
+        keyPressed.invoke(view, BaseCanvas.SOFT_RIGHT);
+        waitFor(() -> shown() != view && shown() == view.previous);
     }
 
     @Test
