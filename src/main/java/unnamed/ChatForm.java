@@ -157,7 +157,14 @@ public final class ChatForm extends BaseChatScreen implements CommandListener {
 
 					display.setCurrent(current);
 					sendMessage();
+					// The conversation on show gets the line that sendMessage added.
+					if (current instanceof BaseCanvas) {
+						((BaseCanvas) current).refresh();
+					}
 				}
+			} else if (command == saveCommand) {
+				// The next Write opens the editor with the saved text.
+				contact.draft = text;
 			}
 		}
 	}

@@ -163,6 +163,9 @@ public class ChatTest {
         assertEquals("Hi there!", chat.form.getString());
 
         chat.form.setString("<i>a</i><b");
+        chat.commandAction(chat.saveCommand, chat.form);
+        fire(history);
+        chat = (ChatForm) editor();
         chat.commandAction((Command) field(chat, ChatForm.class, "stripCommand"), chat.form);
         assertEquals(Strings.notConnected, ((Alert) TestDevice.current()).getString());
         assertEquals("a<b", ((Message) carol.getMessages().elementAt(0)).getBody());
