@@ -24,6 +24,8 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
 
     /** Set from other threads to have AnimationThread repaint the animated screen. */
     public static boolean repaintRequested;
+    /** The key pressed last, which a hot key of two keys begins with. */
+    private static int lastKey;
 
     public FakeDisplay display;
     public Displayable previous;
@@ -135,6 +137,10 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
     }
 
     public void __keyPressed(int keyCode) {
+        AutoStatus.keyPressed();
+        if (runHotKey(keyCode)) {
+            return;
+        }
         if (keyCode == SOFT_LEFT) {
             openMenu();
         } else if (keyCode == SOFT_RIGHT) {
@@ -148,6 +154,44 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
             }
         }
         refresh();
+    }
+
+    /**
+     * Runs the action of the active hot key (MenuScreen) that this key is, or that it ends after
+     * the key before it; false where there is none.
+     */
+    private boolean runHotKey(int keyCode) {
+        int before = lastKey;
+        lastKey = keyCode;
+        Vector hotKeys = MenuScreen.load();
+        for (int i = 0; i < hotKeys.size(); i++) {
+            Settings2 hotKey = (Settings2) hotKeys.elementAt(i);
+            if (hotKey.modeIndex && hotKey.key1 == (hotKey.twoKeys ? before : keyCode)
+                    && (!hotKey.twoKeys || hotKey.key2 == keyCode)) {
+                return runAction(hotKey.keys);
+            }
+        }
+        return false;
+    }
+
+    /** Runs a hot key's actions (one code a KeyTables list) here: the common one, from the roster's menu. */
+    protected boolean runAction(int[] actions) {
+        RosterScreen main = AppContext.getInstance().mainScreen;
+        main.rebuildCommands();
+        return main.runCommand(0, actions[0]);
+    }
+
+    /** Runs the entry of this screen's menu that a code of a KeyTables list names; false where it has none. */
+    public boolean runCommand(int list, int code) {
+        int index = KeyTables.keyLists[list].indexOf(new KeyEntry(code, null));
+        for (int i = 0; index >= 0 && i < commands.size(); i++) {
+            ChoiceItem2 command = (ChoiceItem2) commands.elementAt(i);
+            if (command.name.equals(((KeyEntry) KeyTables.keyLists[list].elementAt(index)).label)) {
+                onCommand(command, this);
+                return true;
+            }
+        }
+        return false;
     }
 
     public void __keyRepeated(int keyCode) {
@@ -187,7 +231,9 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
         g.setColor(Colors.getValue(0));
         g.fillRect(0, 0, width, height);
         int top = title == null ? 0 : title.getHeight();
-        int bar = font.getHeight() + 2;
+        // The soft key labels take the fourth font size ("Other text").
+        Font barFont = FontCache.getFont(false, FontCache.sizeOffset);
+        int bar = barFont.getHeight() + 2;
         paintContent(g, top, height - bar, width);
         g.setClip(0, 0, width, height);
         if (title != null) {
@@ -196,7 +242,7 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
         g.setColor(Colors.getValue(7));
         g.fillRect(0, height - bar, width, bar);
         g.setColor(Colors.getValue(8));
-        g.setFont(font);
+        g.setFont(barFont);
         g.drawString(getSubtitle(), 2, height - bar + 1, Graphics.TOP | Graphics.LEFT);
         g.drawString(Strings.back, width - 2, height - bar + 1, Graphics.TOP | Graphics.RIGHT);
     }

@@ -76,6 +76,7 @@ public abstract class BaseScreen extends BaseCanvas {
     }
 
     public void __keyPressed(int keyCode) {
+        AutoStatus.keyPressed();
         int action = gameAction(keyCode);
         int code = action == LEFT ? 4 : action == FIRE ? 5 : action == RIGHT ? 6 : 0;
         Asn1Object item = focused();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Timer;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -21,6 +23,7 @@ public final class ClientMidlet extends MIDlet {
         if (app.mainScreen == null) {
             app.setAccount(setting("xmpp-jid"), setting("xmpp-password"), setting("xmpp-host"), setting("xmpp-port"));
             app.mainScreen = new RosterScreen(new FakeDisplay(Display.getDisplay(this)));
+            new Timer().schedule(new AutoStatus(), 10000, 10000);
         }
     }
 

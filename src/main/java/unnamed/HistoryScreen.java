@@ -51,6 +51,11 @@ public final class HistoryScreen extends BaseCanvas implements PublicKeys {
         }
     }
 
+    /** A hot key runs its message list action here, or its common one where that is None. */
+    protected boolean runAction(int[] actions) {
+        return actions[2] != KeyTables.noKey.code ? runCommand(2, actions[2]) : super.runAction(actions);
+    }
+
     /** The title: the contact, and what its client last said it is doing (such as composing). */
     public String toString() {
         return contact.chatState == null || contact.chatState.equals("active") ? contact.toString()

@@ -6,13 +6,14 @@ import multime.MultiME;
 
 /**
  * The actions hot keys can be bound to, one list for each context: common, roster and a contact's
- * messages. Code 0 (noKey) binds nothing.
+ * messages; each names an entry of that screen's menu (the common ones the roster's). Code 0
+ * (noKey) binds nothing.
  */
 public final class KeyTables {
     private static final String[][] LABELS = {
         {"None", Strings.status, Strings.settingsTitle, Strings.keySettingsTitle, Strings.actionsMenuTitle},
-        {"None", Strings.sendStatus, Strings.edit},
-        {"None", Strings.U, Strings.bp, Strings.hO},
+        {"None", Strings.sendStatus, Strings.editContact},
+        {"None", Strings.write, Strings.back},
     };
     public static KeyEntry noKey = new KeyEntry(0, LABELS[0]);
     public static Vector[] keyLists = new Vector[LABELS.length];

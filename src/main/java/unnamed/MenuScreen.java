@@ -17,7 +17,8 @@ import multime.misc.PublicKeys;
  * SettingsScreen2; the menu adds one.
  */
 public final class MenuScreen extends BaseCanvas implements PublicKeys {
-    public Vector items = new Vector();
+    /** The hot keys, read from the record store once; every screen's keys look them up. */
+    public static Vector items;
     private final ChoiceItem2 newCommand = new ChoiceItem2(Strings.newSettingsTitle, ChoiceItem2.ITEM, 1);
 
     static {
@@ -28,6 +29,15 @@ public final class MenuScreen extends BaseCanvas implements PublicKeys {
         this.previous = previous;
         this.title = new Title(Strings.hotKeys);
         addCommand(newCommand);
+        load();
+        show(display);
+    }
+
+    public static Vector load() {
+        if (items != null) {
+            return items;
+        }
+        items = new Vector();
         byte[] data = RecordStorage.load("hotkeys");
         try {
             if (data != null) {
@@ -47,7 +57,7 @@ public final class MenuScreen extends BaseCanvas implements PublicKeys {
         } catch (java.io.IOException e) {
             // A missing record is an empty list.
         }
-        show(display);
+        return items;
     }
 
     public ListEntry getItem(int index) {
@@ -125,5 +135,6 @@ public final class MenuScreen extends BaseCanvas implements PublicKeys {
     }
 
     public static void staticSuperCleaningRoutine() {
+        items = null;
     }
 }

@@ -26,8 +26,9 @@ public final class PresenceSender extends DataTransfer {
         byte[] data = new byte[in.available()];
         in.readFully(data);
         RecordStorage.save(store, data);
-        // The colours load again at the next paint.
+        // The colours load again at the next paint, the hot keys at the next key.
         Colors.staticSuperCleaningRoutine();
+        MenuScreen.staticSuperCleaningRoutine();
     }
 
     protected void write(DataOutputStream out) throws IOException {

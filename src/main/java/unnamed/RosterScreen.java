@@ -111,6 +111,12 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         }
     }
 
+    /** A hot key runs its roster action here, or its common one where that is None. */
+    protected boolean runAction(int[] actions) {
+        rebuildCommands();
+        return actions[1] != KeyTables.noKey.code ? runCommand(1, actions[1]) : super.runAction(actions);
+    }
+
     /** Fire on a contact opens the conversation; with no contact, the menu. */
     public void onSelect() {
         if (getCurrent() == null) {
@@ -133,6 +139,7 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
     }
 
     public void showError(String message) {
+        Settings.play(9);
         display.setCurrent(new Alert(Strings.error, message, null, AlertType.ERROR));
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Vector;
+
 import javax.microedition.rms.RecordStore;
 
 import multime.MultiME;
@@ -108,6 +110,14 @@ public final class Settings {
 
     public void saveSound9() {
         put(9, sound9);
+    }
+
+    /** Plays the sound chosen for an event (slot 1 to 9) for the saved duration, as Play does. */
+    public static void play(int slot) {
+        Settings s = getInstance();
+        int sound = new int[] {s.sound1, s.sound2, s.sound3, s.sound4, s.sound5, s.sound6, s.sound7, s.sound8, s.sound9}[slot - 1];
+        Vector[] lists = new ResourceLoader().load("/sounds/res.txt", 3);
+        new SoundPlayer(null, (String) lists[0].elementAt(sound), (String) lists[1].elementAt(sound), s.duration, 0).play();
     }
 
     /** Saves the mood option and the duration; the slots are saved one by one. */

@@ -45,7 +45,7 @@ public final class SoundPlayer implements Runnable {
                 player.close();
             }
         } catch (Exception e) {
-            MultiME.out.println("sound not played: " + e);
+            MultiME.out.println("sound not played: " + resource + ": " + e);
         }
     }
 

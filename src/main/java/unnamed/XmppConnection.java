@@ -94,6 +94,7 @@ public final class XmppConnection implements Runnable {
             reader = new XmlReader(socket.openInputStream());
             login();
             connected = true;
+            Settings.play(7);
             new Thread() {
                 public void run() {
                     writeQueue();
@@ -112,6 +113,9 @@ public final class XmppConnection implements Runnable {
                 showError(e.getMessage() == null ? e.toString() : e.getMessage());
             }
         } finally {
+            if (connected) {
+                Settings.play(8);
+            }
             connected = false;
             status = 5;
             closeSocket();
@@ -290,12 +294,14 @@ public final class XmppConnection implements Runnable {
         Contact contact = find(presence.getAttribute("from"));
         RosterScreen main = AppContext.getInstance().mainScreen;
         if ("subscribe".equals(type) && main != null) {
+            Settings.play(5);
             new SubscriptionForm(main.display, main, contact != null ? contact : new RosterItem(presence.getAttribute("from"), null, 7));
             return;
         }
         if (contact == null && (contact = roomPresence(presence, type)) == null) {
             return;
         }
+        int before = contact.status;
         if (type == null) {
             contact.setJid(presence.getAttribute("from"));
             contact.status = 0;
@@ -309,6 +315,9 @@ public final class XmppConnection implements Runnable {
         } else if (type.equals("unavailable")) {
             contact.status = 5;
             contact.detail = null;
+        }
+        if (contact.kind < 4 && before < 5 != contact.status < 5) {
+            Settings.play(contact.status < 5 ? 3 : 4);
         }
     }
 
@@ -346,6 +355,9 @@ public final class XmppConnection implements Runnable {
                         subject == null ? null : subject.getText(), message.getChildText("body"));
                 received.id = message.getAttribute("id");
                 contact.addMessage(received);
+                if (received.type == 3) {
+                    Settings.play("chat".equals(type) ? 2 : 1);
+                }
                 autoReply(from, contact, body);
             }
             RosterScreen main = AppContext.getInstance().mainScreen;

@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 
 import javax.microedition.lcdui.Canvas;
@@ -11,6 +13,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 import multime.FakeDisplay;
+import multime.MultiME;
 
 /** The settings screens: what each saves is there again after a reload (a restart). */
 public class SettingsTest {
@@ -80,6 +83,7 @@ public class SettingsTest {
         assertSame(menu, TestDevice.current());
         assertEquals("* 5", menu.getItem(n).toString());
 
+        MenuScreen.staticSuperCleaningRoutine();
         MenuScreen again = new MenuScreen(display, null);
         again.setFocus(n);
         again.__keyPressed(again.getKeyCode(Canvas.FIRE));
@@ -88,6 +92,43 @@ public class SettingsTest {
         assertEquals(0, ((ChoiceField) reopened.items.elementAt(1)).selectedIndex);
         assertEquals(2, ((ChoiceField) reopened.items.elementAt(2)).selectedIndex);
         assertTrue(((ChoiceItem) reopened.items.elementAt(4)).value);
+    }
+
+    @Test
+    public void activeHotKeyRunsTheScreensActionOrTheCommonOne() throws Exception {
+        AppContext app = ChatTest.start();
+        Settings2 hotKey = new Settings2();
+        hotKey.modeIndex = true;
+        hotKey.key1 = '7';
+        hotKey.keys[0] = 3;
+        hotKey.keys[2] = 2;
+        MenuScreen.load().addElement(hotKey);
+        try {
+            app.mainScreen.__keyPressed('7');
+            assertTrue(TestDevice.current() instanceof KeySettingsScreen);
+            Contact dave = new Contact(null, null, 0, null);
+            dave.setJid("dave@localhost");
+            new HistoryScreen(dave, app.mainScreen.display).__keyPressed('7');
+            assertSame(app.mainScreen, TestDevice.current());
+        } finally {
+            MenuScreen.load().removeElement(hotKey);
+        }
+    }
+
+    @Test
+    public void anEventPlaysTheSoundChosenForItsSlot() throws Exception {
+        AppContext app = ChatTest.start();
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = MultiME.out;
+        MultiME.out = new PrintStream(log, true);
+        Settings.getInstance().sound9 = 1;
+        try {
+            app.mainScreen.showError("lost");
+            RosterTest.waitFor(() -> log.toString().contains("sound not played: /sounds/chime.wav"));
+        } finally {
+            MultiME.out = out;
+            Settings.getInstance().sound9 = 0;
+        }
     }
 
     @Test
