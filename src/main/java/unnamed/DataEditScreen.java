@@ -160,6 +160,7 @@ public final class DataEditScreen extends BaseScreen implements Runnable, FormAc
         this.dataStore.photo = data;
         this.dataStore.photoChanged();
         this.rebuildItems();
+        this.refresh();
     }
 
     /**

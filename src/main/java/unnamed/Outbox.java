@@ -99,7 +99,7 @@ public final class Outbox implements Runnable, ResultListener {
             info.state = Strings.fileSent;
         } catch (Exception e) {
             String message = e.getMessage() == null ? e.toString() : e.getMessage();
-            info.state = message.indexOf("<forbidden") >= 0 ? Strings.fileRefused : message;
+            info.state = message.equals("forbidden") ? Strings.fileRefused : message;
         }
         try {
             if (in != null) {

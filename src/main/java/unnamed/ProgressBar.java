@@ -52,7 +52,7 @@ final public class ProgressBar
   private static Image barImage;
   /**
    * Constructs a new progress bar. The top of the bar is bottom minus the height
-   * of the font used for the label, or of the bar image if one is loaded.
+   * of the font used for the label.
    * @param left the left of the bar
    * @param bottom of the bar
    * @param width the width of the bar
@@ -79,8 +79,7 @@ final public class ProgressBar
                                            left + width, bottom,
                                            startColor, endColor, false);
     }
-    // A failed image load is ignored; the bar keeps the font height and draws a plain or gradient
-    // fill instead.
+    // A failed image load is ignored; the bar draws a plain or gradient fill instead.
     try
     {
       // The image is loaded once and shared by all later bars.
@@ -91,12 +90,6 @@ final public class ProgressBar
     }
    catch(Exception e)
     {}
-    // A loaded image overrides the font height, so top is recomputed from the same bottom.
-    if(barImage != null)
-    {
-      height = barImage.getHeight();
-      this.top = bottom - height;
-    }
   }
   
   /**
@@ -154,8 +147,7 @@ final public class ProgressBar
    */
   public static int getHeight()
   {
-    // This is the height of the most recently constructed bar: the image height if one was loaded,
-    // else the font height.
+    // This is the height of the most recently constructed bar: the height of its font.
     return height;
   }
 

@@ -48,13 +48,21 @@ public final class RsaCoreEngine {
         return input.modPow(exponent, key.modulus);
     }
 
-    /** The value's bytes without the sign byte BigInteger puts before a set top bit. */
+    /**
+     * The value's bytes without the sign byte BigInteger puts before a set top bit; an encryption
+     * is left-padded with zero bytes to the output block size.
+     */
     public byte[] convertOutput(BigNumber result) {
         byte[] output = result.toByteArray();
         if (output[0] == 0 && output.length > 1) {
             byte[] stripped = new byte[output.length - 1];
             System.arraycopy(output, 1, stripped, 0, stripped.length);
-            return stripped;
+            output = stripped;
+        }
+        if (forEncryption && output.length < getOutputBlockSize()) {
+            byte[] padded = new byte[getOutputBlockSize()];
+            System.arraycopy(output, 0, padded, padded.length - output.length, output.length);
+            return padded;
         }
         return output;
     }

@@ -217,7 +217,7 @@ public final class XmppConnection implements Runnable {
             if (waiting instanceof ResultListener) {
                 ResultListener listener = (ResultListener) waiting;
                 if (type.equals("error")) {
-                    listener.onError(new ProtocolIOException(stanza.getChild("error").toString()));
+                    listener.onError(new ProtocolIOException(errorName(stanza)));
                 } else {
                     listener.onEvent(stanza);
                     listener.onDone();

@@ -55,6 +55,10 @@ public class CryptoTest {
         c.init(Cipher.ENCRYPT_MODE, kp.getPublic());
         ct = c.doFinal(msg);
         assertArrayEquals(msg, dec.processBlock(ct, 0, ct.length));
+        // The message that encrypts to 2: the leading zero bytes stay, a whole block
+        byte[] two = new byte[128], m = BigInteger.TWO.modPow(priv.getPrivateExponent(), priv.getModulus()).toByteArray();
+        two[127] = 2;
+        assertArrayEquals(two, enc.processBlock(m, 0, m.length));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class FileTransferTest {
         ((SendFileScreen) TestDevice.current()).onAction();
         FileInfo failed = (FileInfo) Outbox.get().transfers.elementAt(2);
         RosterTest.waitFor(() -> failed.state != Strings.fileWaiting);
-        assertTrue(failed.state, failed.state.indexOf("service-unavailable") > 0);
+        assertEquals("service-unavailable", failed.state);
 
         bob.sendStatus(5, null, null);
         app.connection.sendStatus(5, null, null);
