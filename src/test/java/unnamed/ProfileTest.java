@@ -159,6 +159,6 @@ public class ProfileTest {
         assertEquals(0, ((BaseScreen) shown()).items.size());
         VCard.show("conference.localhost", "room service");
         waitFor(() -> shown() instanceof Alert);
-        assertTrue(((Alert) shown()).getString().indexOf("service-unavailable") > 0);
+        assertEquals("service-unavailable", ((Alert) shown()).getString());
     }
 }
