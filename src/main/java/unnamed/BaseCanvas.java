@@ -184,9 +184,10 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
     /** Runs the entry of this screen's menu that a code of a KeyTables list names; false where it has none. */
     public boolean runCommand(int list, int code) {
         int index = KeyTables.keyLists[list].indexOf(new KeyEntry(code, null));
-        for (int i = 0; index >= 0 && i < commands.size(); i++) {
+        String label = index < 0 ? null : ((KeyEntry) KeyTables.keyLists[list].elementAt(index)).label;
+        for (int i = 0; i < commands.size(); i++) {
             ChoiceItem2 command = (ChoiceItem2) commands.elementAt(i);
-            if (command.name.equals(((KeyEntry) KeyTables.keyLists[list].elementAt(index)).label)) {
+            if (command.name.equals(label)) {
                 onCommand(command, this);
                 return true;
             }

@@ -113,8 +113,11 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
 
     /** A hot key runs its roster action here, or its common one where that is None. */
     protected boolean runAction(int[] actions) {
+        if (actions[1] == KeyTables.noKey.code) {
+            return super.runAction(actions);
+        }
         rebuildCommands();
-        return actions[1] != KeyTables.noKey.code ? runCommand(1, actions[1]) : super.runAction(actions);
+        return runCommand(1, actions[1]);
     }
 
     /** Fire on a contact opens the conversation; with no contact, the menu. */

@@ -12,6 +12,8 @@ import multime.MultiME;
  */
 public final class Settings {
     private static Settings instance;
+    /** The rows of /sounds/res.txt (type, resource, name), read at the first event sound. */
+    private static Vector[] sounds;
 
     public int sound1;
     public int sound2;
@@ -116,8 +118,10 @@ public final class Settings {
     public static void play(int slot) {
         Settings s = getInstance();
         int sound = new int[] {s.sound1, s.sound2, s.sound3, s.sound4, s.sound5, s.sound6, s.sound7, s.sound8, s.sound9}[slot - 1];
-        Vector[] lists = new ResourceLoader().load("/sounds/res.txt", 3);
-        new SoundPlayer(null, (String) lists[0].elementAt(sound), (String) lists[1].elementAt(sound), s.duration, 0).play();
+        if (sounds == null) {
+            sounds = new ResourceLoader().load("/sounds/res.txt", 3);
+        }
+        new SoundPlayer(null, (String) sounds[0].elementAt(sound), (String) sounds[1].elementAt(sound), s.duration, 0).play();
     }
 
     /** Saves the mood option and the duration; the slots are saved one by one. */
