@@ -158,6 +158,13 @@ public final class VCard implements ResultListener {
                 MultiME.classLoaded("ye");
             }
 
+            /** Every line of the card takes the focus in turn, so Up and Down scroll through the whole card. */
+            protected void moveFocus(int step) {
+                if (focusIndex + step >= 0 && focusIndex + step < items.size()) {
+                    setFocus(focusIndex + step);
+                }
+            }
+
             public void keyPressed(int keyCode) {
                 MultiME.globalKeyPressed(this, keyCode);
             }

@@ -93,6 +93,9 @@ public class ProfileTest {
         ((TextInput) edit.items.elementAt(0)).setText(name);
         ((TextInput) edit.items.elementAt(3)).setText("carol@example.org");
         ((TextInput) edit.items.elementAt(9)).setText("");
+        for (int i = 4; i < 9; i++) {
+            ((TextInput) edit.items.elementAt(i)).setText("line " + i);
+        }
         save(edit);
 
         DataEditScreen again = openProfile();
@@ -104,6 +107,10 @@ public class ProfileTest {
         assertTrue(view.items.size() >= 2);
         Method keyPressed = Canvas.class.getDeclaredMethod("keyPressed", int.class);
         keyPressed.setAccessible(true);
+        for (int i = 0; i < view.items.size(); i++) {
+            keyPressed.invoke(view, view.getKeyCode(Canvas.DOWN));
+        }
+        assertEquals(view.items.size() - 1, view.focusIndex);
         keyPressed.invoke(view, BaseCanvas.SOFT_RIGHT);
         waitFor(() -> shown() != view && shown() == view.previous);
     }
