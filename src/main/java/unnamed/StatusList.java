@@ -21,7 +21,7 @@ public final class StatusList {
         MultiME.classLoaded("zi");
     }
 
-    public static StatusList getInstance() {
+    public static synchronized StatusList getInstance() {
         if (instance == null) {
             instance = new StatusList();
             instance.load();
