@@ -141,10 +141,11 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
         // With contact null the name is "", which normally matches no listed domain.
         String currentDomainName = (contact != null) ? contact.group : "";
         Vector domains;
+        // Created even without a domain list, so it still offers the custom entry.
+        domainChoice = new ChoiceField(display, Strings.DOMAIN_LABEL);
 
         if ((domains = app.connection.getDomains()) != null)
         {
-            domainChoice = new ChoiceField(display, Strings.DOMAIN_LABEL);
             domainCount = domains.size();
 
             for (int i = 0; i < domainCount; i++)
@@ -299,9 +300,8 @@ public final class AccountEditScreen extends BaseScreen implements PublicKeys
             return;
         }
 
-        // toString gives the title instead of the selected item whenever the title is wider in
-        // pixels.
-        String currentDomain = domainChoice.toString();
+        // The selected item itself: toString would give the title whenever that is wider.
+        String currentDomain = (String)domainChoice.items.elementAt(domainChoice.selectedIndex);
 
         // Check if the custom domain entry is selected
 

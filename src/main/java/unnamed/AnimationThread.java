@@ -92,8 +92,11 @@ final public class AnimationThread extends Thread
       catch (Exception e)
       {
         // Any interrupt ends the thread, and clearing instance lets the next schedule start a new
-        // one.
-        instance = null;
+        // one; an instance started after the interrupt is kept.
+        if (instance == this)
+        {
+          instance = null;
+        }
         return;
       }
 
@@ -103,7 +106,7 @@ final public class AnimationThread extends Thread
         {
           // The || skips tickBlink while the fill is running, so blinking only starts after the
           // fill ends.
-          if (instance.tickFill() || instance.tickBlink())
+          if (tickFill() || tickBlink())
           {
             try
             {
@@ -204,6 +207,11 @@ MultiME.classLoaded("ae");
 
 public static void staticSuperCleaningRoutine()
 {
+// The running thread ends too, so the next schedule starts the only one.
+if (instance != null)
+{
+instance.interrupt();
+}
 instance = null;
 }
 }

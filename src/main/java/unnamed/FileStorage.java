@@ -45,11 +45,12 @@ public final class FileStorage extends FileStore {
         if (this.connection == null) {
             openConnection();
         }
-        // Unlike openOutputStream, an existing file is left in place.
+        // Unlike openOutputStream, an existing file is left in place and writing starts offset
+        // bytes past its end.
         if (!this.connection.exists()) {
             this.connection.create();
         }
-        return this.connection.openOutputStream();
+        return this.connection.openOutputStream(this.connection.fileSize() + offset);
     }
 
     public final InputStream openInputStream() throws IOException {

@@ -24,7 +24,7 @@ public abstract class FileStore {
     /** Starts the file empty. */
     public abstract OutputStream openOutputStream() throws IOException;
 
-    /** Writes after what the file holds. */
+    /** Writes after what the file holds, starting offset bytes past its end. */
     public abstract OutputStream openAppendStream(long offset) throws IOException;
 
     public abstract InputStream openInputStream() throws IOException;

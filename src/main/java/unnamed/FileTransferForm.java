@@ -44,9 +44,9 @@ public final class FileTransferForm extends BaseScreen implements FormActions, P
 			
 			int len;
 			
-			// len counts the dot plus the extension. With no dot, lastIndexOf is -1, so len is the
-			// length plus one, which exceeds 48 and takes the plain cut.
-			if ((len = filename.length() - lastIndexOf) > 48) {
+			// len counts the dot plus the extension. Over 46 leaves no room for "~" before it; with no
+			// dot, lastIndexOf is -1, so len is the length plus one and takes the plain cut too.
+			if ((len = filename.length() - lastIndexOf) > 46) {
 				filename = filename.substring(0, 47);
 			}
 			

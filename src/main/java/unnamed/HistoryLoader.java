@@ -115,9 +115,10 @@ public final class HistoryLoader {
 		byte[] buffer = new byte[2048];
 
 		FileStore connection = FileStore.open(filename);
+		InputStream inputStream = null;
 		try {
 			int fileSize;
-			InputStream inputStream = (connection).openInputStream();
+			inputStream = (connection).openInputStream();
 			// Only the last 2048 bytes are kept. A record cut at the start has no "<m>" and is
 			// passed over.
 			if ((fileSize = (int) (connection).getSize()) > 2048) {
@@ -131,6 +132,9 @@ public final class HistoryLoader {
 
 		catch (IOException exception) {
 			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
 				(connection).close();
 			}
 

@@ -56,6 +56,10 @@ public final class MucInviteForm extends BaseScreen implements PublicKeys {
   }
 
   public final void onAction() {
+    // Without a joined room there is nothing to invite to.
+    if (selectedJids.isEmpty()) {
+      return;
+    }
     // Relies on contactList and selectedJids having been filled together.
     String jid = (String)selectedJids.elementAt(contactList.selectedIndex);
     String reason = reasonField.getText();

@@ -81,6 +81,10 @@ public class FileTransferTest {
         RosterTest.waitFor(() -> failed.state != Strings.fileWaiting);
         assertEquals("service-unavailable", failed.state);
 
+        String longName = "ab." + "x".repeat(46);
+        FileTransferForm cut = new FileTransferForm(TestDevice.display(), roster, new FileInfo("bob@localhost/x", "9", longName, null, true, null));
+        assertEquals(longName.substring(0, 47), cut.pathField.getText());
+
         bob.sendStatus(5, null, null);
         app.connection.sendStatus(5, null, null);
     }

@@ -104,10 +104,15 @@ public class RoomTest {
         XmppConnection carol = RosterTest.login("carol");
         RosterTest.addToRoster(app.connection, "carol@localhost");
         RosterTest.waitFor(() -> app.connection.find("carol@localhost") != null);
-        String room = join(app);
         app.mainScreen.setFocus(app.connection.roster.indexOf(app.connection.find("carol@localhost")));
         menu(app.mainScreen, Strings.inviteToRoom);
         MucInviteForm form = (MucInviteForm) TestDevice.current();
+        form.__keyPressed(BaseCanvas.SOFT_LEFT);
+        assertSame(form, TestDevice.current());
+        String room = join(app);
+        app.mainScreen.setFocus(app.connection.roster.indexOf(app.connection.find("carol@localhost")));
+        menu(app.mainScreen, Strings.inviteToRoom);
+        form = (MucInviteForm) TestDevice.current();
         assertEquals(room, form.selectedJids.elementAt(form.contactList.selectedIndex));
         form.reasonField.setText("join us");
         form.__keyPressed(BaseCanvas.SOFT_LEFT);

@@ -5,6 +5,7 @@
 package com.motorola.io;
 
 import java.io.IOException;
+import java.io.OutputStream;
 
 import javax.microedition.io.StreamConnection;
 
@@ -17,6 +18,9 @@ public interface FileConnection extends StreamConnection {
     boolean delete() throws IOException;
 
     long fileSize();
+
+    /** Writes from byte byteOffset on, over what the file holds there. */
+    OutputStream openOutputStream(long byteOffset) throws IOException;
 
     /** Full paths of the folder's entries, such as "/a/b.txt"; folders end in '/'. */
     String[] list() throws IOException;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the device's file connection: a path under FileSystemRegistry.baseDir().
- * As on the device, the output stream writes after what the file holds; FileStorage deletes
- * and recreates a file to start it empty.
+ * As on the device, an output stream writes over the file from its first byte, or from a given
+ * offset, without cutting it short; FileStorage deletes and recreates a file to start it empty.
  */
 package com.motorola.io;
 
@@ -9,10 +9,11 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.nio.channels.Channels;
 
 public class LocalFileConnection implements FileConnection {
     private final String path;
@@ -65,7 +66,11 @@ public class LocalFileConnection implements FileConnection {
     }
 
     public OutputStream openOutputStream() throws IOException {
-        return new FileOutputStream(file, true);
+        return openOutputStream(0);
+    }
+
+    public OutputStream openOutputStream(long byteOffset) throws IOException {
+        return Channels.newOutputStream(new RandomAccessFile(file, "rw").getChannel().position(byteOffset));
     }
 
     public DataOutputStream openDataOutputStream() throws IOException {
