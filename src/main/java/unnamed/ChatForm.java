@@ -57,25 +57,25 @@ public final class ChatForm extends BaseChatScreen implements CommandListener {
 	public final void initCommands() {
 		super.initCommands();
 
-		composeCommand = new Command(Strings.aX, Command.SCREEN, 2);
-		attachCommand = new Command(Strings.ax, Command.SCREEN, 3);
+		composeCommand = new Command(Strings.insertText, Command.SCREEN, 2);
+		attachCommand = new Command(Strings.insertResource, Command.SCREEN, 3);
 		meCommand = new Command("/me", Command.SCREEN, 4);
-		stripCommand = new Command(Strings.fg, Command.SCREEN, 5);
-		encodeCommand = new Command(Strings.fh, Command.SCREEN, 5);
-		replyCommand = new Command(Strings.hO, Command.SCREEN, 9);
-		topicCommand = new Command(Strings.bT, Command.SCREEN, 10);
-		clearCommand = new Command(Strings.bp, Command.SCREEN, 99);
+		stripCommand = new Command(Strings.stripMarkup, Command.SCREEN, 5);
+		encodeCommand = new Command(Strings.encodeMarkup, Command.SCREEN, 5);
+		replyCommand = new Command(Strings.repeatLast, Command.SCREEN, 9);
+		topicCommand = new Command(Strings.setTopic, Command.SCREEN, 10);
+		clearCommand = new Command(Strings.clear, Command.SCREEN, 99);
 
 		// doneFirst swaps roles: one of send and done becomes the OK command at priority 1, and
 		// the other becomes BACK at priority 90.
 		if (!AppConfig.getInstance().doneFirst) {
-			sendCommand = new Command(Strings.bM, Command.BACK, 90);
-			doneCommand = new Command(Strings.U, Command.OK, 1);
+			sendCommand = new Command(Strings.keepDraft, Command.BACK, 90);
+			doneCommand = new Command(Strings.send, Command.OK, 1);
 		}
 
 		else {
-			sendCommand = new Command(Strings.bM, Command.OK, 1);
-			doneCommand = new Command(Strings.U, Command.BACK, 90);
+			sendCommand = new Command(Strings.keepDraft, Command.OK, 1);
+			doneCommand = new Command(Strings.send, Command.BACK, 90);
 		}
 
 		form.addCommand(meCommand);

@@ -34,7 +34,7 @@ public final class ComposeScreen extends BaseCanvas implements PublicKeys {
         this.previous = previous;
         this.caret = caret;
         this.target = target;
-        this.title = new Title(Strings.aX);
+        this.title = new Title(Strings.insertText);
         addCommand(insertCommand);
         addCommand(newCommand);
         addCommand(editCommand);

@@ -31,7 +31,7 @@ public final class FileTransferForm extends BaseScreen implements FormActions, P
 	 * @param fileInfo file transfer details
 	 */
 	public FileTransferForm(FakeDisplay display, Displayable parent, FileInfo fileInfo) {
-		super(display, parent, Strings.cU);
+		super(display, parent, Strings.incomingFile);
 		this.display = display;
 		this.fileInfo = fileInfo;
 		
@@ -58,27 +58,27 @@ public final class FileTransferForm extends BaseScreen implements FormActions, P
 		}
 		
 		// Editable file name field
-		pathField = new TextInput(display, Strings.cV, filename, "", 0);
+		pathField = new TextInput(display, Strings.fileName, filename, "", 0);
 		
 		items.addElement(pathField);
 		
 		// Display file size
-		items.addElement(new TextItem(new StringBuffer().append(Strings.gj).append(" ").append(String.valueOf(this.fileInfo.size)).append(" bytes").toString(), true));
+		items.addElement(new TextItem(new StringBuffer().append(Strings.size).append(" ").append(String.valueOf(this.fileInfo.size)).append(" bytes").toString(), true));
 		
 		// Editable download location field
-		recvPathField = new TextInput(display, Strings.cW, this.fileInfo.recvPath, "recvPath", 0);
+		recvPathField = new TextInput(display, Strings.saveTo, this.fileInfo.recvPath, "recvPath", 0);
 		
 		items.addElement(recvPathField);
 		
 		// Opens the path browser for the download location
-		actionItem = new BrowseItem(this, Strings.cT);
+		actionItem = new BrowseItem(this, Strings.browseFolder);
 		
 		items.addElement(actionItem);
 		
 		// Show sender and receiver
-		items.addElement(new LabelValueItem(Strings.cX, this.fileInfo.sender, super.editable));
+		items.addElement(new LabelValueItem(Strings.from, this.fileInfo.sender, super.editable));
 		
-		items.addElement(new LabelValueItem(Strings.gX, this.fileInfo.receiver, super.editable));
+		items.addElement(new LabelValueItem(Strings.to, this.fileInfo.receiver, super.editable));
 		
 		show(display);
 		this.previous = parent;

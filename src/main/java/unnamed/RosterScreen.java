@@ -25,7 +25,7 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final ChoiceItem2 inviteCommand = new ChoiceItem2(Strings.inviteToRoom, ChoiceItem2.ITEM, 3);
     private final ChoiceItem2 addContactCommand = new ChoiceItem2(Strings.addContact, ChoiceItem2.ITEM, 3);
     private final ChoiceItem2 editContactCommand = new ChoiceItem2(Strings.editContact, ChoiceItem2.ITEM, 3);
-    private final ChoiceItem2 subscriptionCommand = new ChoiceItem2(Strings.am, ChoiceItem2.ITEM, 3);
+    private final ChoiceItem2 subscriptionCommand = new ChoiceItem2(Strings.subscription, ChoiceItem2.ITEM, 3);
     private final ChoiceItem2 profileCommand = new ChoiceItem2(Strings.profile, ChoiceItem2.ITEM, 20);
     private final XmppConnection connection = AppContext.getInstance().connection;
 

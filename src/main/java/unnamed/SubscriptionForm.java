@@ -27,7 +27,7 @@ public final class SubscriptionForm extends BaseScreen implements PublicKeys {
 	 * @param contact roster contact whose subscription is being managed
 	 */
 	public SubscriptionForm(FakeDisplay display, Displayable parent, Contact contact) {
-		super(display, parent, Strings.am);
+		super(display, parent, Strings.subscription);
 		
 		this.targetDisplay = display;
 		jid = contact.getJid();
@@ -40,12 +40,12 @@ public final class SubscriptionForm extends BaseScreen implements PublicKeys {
 		
 		items.addElement(new Spacer(10));
 		
-		choices = new ChoiceField(display, Strings.hJ);
+		choices = new ChoiceField(display, Strings.action);
 		
-		choices.addItem(Strings.aJ);
-		choices.addItem(Strings.ci);
-		choices.addItem(Strings.cj);
-		choices.addItem(Strings.bj);
+		choices.addItem(Strings.noChange);
+		choices.addItem(Strings.request);
+		choices.addItem(Strings.grant);
+		choices.addItem(Strings.revoke);
 		// Index 0 is preselected, and applyChoice treats it as no action.
 		choices.setSelectedIndex(0);
 		items.addElement(choices);

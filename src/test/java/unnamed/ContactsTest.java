@@ -99,7 +99,7 @@ public class ContactsTest {
         Contact contact = app.connection.find("bob@localhost");
         assertEquals(2, contact.subscription);
         app.mainScreen.setFocus(app.connection.roster.indexOf(contact));
-        RoomTest.menu(app.mainScreen, Strings.am);
+        RoomTest.menu(app.mainScreen, Strings.subscription);
         SubscriptionForm own = (SubscriptionForm) TestDevice.current();
         ((ChoiceField) own.items.elementAt(3)).setSelectedIndex(1);
         own.onAction();
