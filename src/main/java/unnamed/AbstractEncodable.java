@@ -24,7 +24,7 @@ public AbstractEncodable()
   public final byte[] encodeToBytes() throws IOException
   {
     ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-    ObjectEncoder aOut = new ObjectEncoder(bOut);
+    Asn1OutputStream aOut = new Asn1OutputStream(bOut);
 
     aOut.writeObject(this);
 
@@ -37,12 +37,12 @@ public AbstractEncodable()
   public final byte[] getEncoded(String encoding)
     throws IOException
   {
-    // Only the exact, case-sensitive name "DER" selects DataWriter; any other name falls back to
-    // the ObjectEncoder output, and a null name throws NullPointerException.
+    // Only the exact, case-sensitive name "DER" selects DerOutputStream; any other name falls back to
+    // the Asn1OutputStream output, and a null name throws NullPointerException.
     if (encoding.equals("DER"))
     {
       ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-      DataWriter dOut = new DataWriter(bOut);
+      DerOutputStream dOut = new DerOutputStream(bOut);
 
       dOut.writeObject(this);
 

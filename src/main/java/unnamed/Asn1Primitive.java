@@ -16,7 +16,7 @@ public abstract class Asn1Primitive extends AbstractEncodable {
         return this;
     }
 
-    public abstract void encode(DataWriter out) throws IOException;
+    public abstract void encode(DerOutputStream out) throws IOException;
 
     // AbstractEncodable's versions go through buildPrimitive(), which is this: each primitive defines its own.
     public abstract int hashCode();

@@ -32,7 +32,7 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
     public Title title;
     public int height;
     public Vector commands = new Vector();
-    public ChoiceItem2 backCommand = new ChoiceItem2(Strings.back, ChoiceItem2.CANCEL, 99);
+    public MenuCommand backCommand = new MenuCommand(Strings.back, MenuCommand.CANCEL, 99);
     public int focusIndex;
     public boolean blinkOn;
     public int fillProgress;
@@ -67,9 +67,9 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
     }
 
     /** Adds the command after those of the same or a lower priority number. */
-    public void addCommand(ChoiceItem2 command) {
+    public void addCommand(MenuCommand command) {
         int i = 0;
-        while (i < commands.size() && ((ChoiceItem2) commands.elementAt(i)).priority <= command.priority) {
+        while (i < commands.size() && ((MenuCommand) commands.elementAt(i)).priority <= command.priority) {
             i++;
         }
         commands.insertElementAt(command, i);
@@ -117,13 +117,13 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
         closeScreen();
     }
 
-    public void onCommand(ChoiceItem2 command, Displayable displayable) {
+    public void onCommand(MenuCommand command, Displayable displayable) {
         if (command == backCommand) {
             onExit();
         }
     }
 
-    public void itemSelected(ChoiceItem2 item, Displayable returnScreen) {
+    public void itemSelected(MenuCommand item, Displayable returnScreen) {
         display.setCurrent(this);
         onCommand(item, returnScreen);
     }
@@ -157,15 +157,15 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
     }
 
     /**
-     * Runs the action of the active hot key (MenuScreen) that this key is, or that it ends after
+     * Runs the action of the active hot key (HotKeyListScreen) that this key is, or that it ends after
      * the key before it; false where there is none.
      */
     private boolean runHotKey(int keyCode) {
         int before = lastKey;
         lastKey = keyCode;
-        Vector hotKeys = MenuScreen.load();
+        Vector hotKeys = HotKeyListScreen.load();
         for (int i = 0; i < hotKeys.size(); i++) {
-            Settings2 hotKey = (Settings2) hotKeys.elementAt(i);
+            HotKey hotKey = (HotKey) hotKeys.elementAt(i);
             if (hotKey.modeIndex && hotKey.key1 == (hotKey.twoKeys ? before : keyCode)
                     && (!hotKey.twoKeys || hotKey.key2 == keyCode)) {
                 return runAction(hotKey.keys);
@@ -186,7 +186,7 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
         int index = KeyTables.keyLists[list].indexOf(new KeyEntry(code, null));
         String label = index < 0 ? null : ((KeyEntry) KeyTables.keyLists[list].elementAt(index)).label;
         for (int i = 0; i < commands.size(); i++) {
-            ChoiceItem2 command = (ChoiceItem2) commands.elementAt(i);
+            MenuCommand command = (MenuCommand) commands.elementAt(i);
             if (command.name.equals(label)) {
                 onCommand(command, this);
                 return true;
@@ -223,7 +223,7 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
     protected void paint(Graphics g) {
         int width = getWidth();
         height = getHeight();
-        // The font sizes may have changed since the screen was built (KeySettingsScreen).
+        // The font sizes may have changed since the screen was built (FontSettingsScreen).
         font = FontCache.getFont(false, FontCache.styleIndex);
         if (title != null) {
             title.font = FontCache.getFont(true, FontCache.cacheIndex);

@@ -9,7 +9,7 @@ import multime.FakeDisplay;
 import multime.MultiME;
 
 /**
- * A drawn form: the items (Asn1Object) one under the other, scrolled to keep the focused one in
+ * A drawn form: the items (FormItem) one under the other, scrolled to keep the focused one in
  * view. Up and down move between focusable items; left, fire and right reach the focused item as 4,
  * 5 and 6. Fire that no item takes activates a link item, or else calls onAction. After an item
  * took a key, or when the screen is shown again (back from an item's editor), onItemChanged runs.
@@ -40,7 +40,7 @@ public abstract class BaseScreen extends BaseCanvas {
     /** The first focusable item after index from, or -1. */
     public int nextSelectable(int from) {
         for (int i = from + 1; i < items.size(); i++) {
-            if (((Asn1Object) items.elementAt(i)).isFocusable()) {
+            if (((FormItem) items.elementAt(i)).isFocusable()) {
                 return i;
             }
         }
@@ -71,15 +71,15 @@ public abstract class BaseScreen extends BaseCanvas {
         onItemChanged();
     }
 
-    private Asn1Object focused() {
-        return focusIndex >= 0 && focusIndex < items.size() ? (Asn1Object) items.elementAt(focusIndex) : null;
+    private FormItem focused() {
+        return focusIndex >= 0 && focusIndex < items.size() ? (FormItem) items.elementAt(focusIndex) : null;
     }
 
     public void __keyPressed(int keyCode) {
         AutoStatus.keyPressed();
         int action = gameAction(keyCode);
         int code = action == LEFT ? 4 : action == FIRE ? 5 : action == RIGHT ? 6 : 0;
-        Asn1Object item = focused();
+        FormItem item = focused();
         if (code == 0 || keyCode == SOFT_LEFT || keyCode == SOFT_RIGHT) {
             super.__keyPressed(keyCode);
         } else if (item != null && item.handleKey(code)) {
@@ -97,7 +97,7 @@ public abstract class BaseScreen extends BaseCanvas {
         if (step > 0) {
             index = nextSelectable(focusIndex);
         } else {
-            for (index--; index >= 0 && !((Asn1Object) items.elementAt(index)).isFocusable(); index--) {
+            for (index--; index >= 0 && !((FormItem) items.elementAt(index)).isFocusable(); index--) {
             }
         }
         if (index >= 0) {
@@ -108,15 +108,15 @@ public abstract class BaseScreen extends BaseCanvas {
     protected void paintContent(Graphics g, int top, int bottom, int width) {
         int y = 0;
         for (int i = 0; i < focusIndex && i < items.size(); i++) {
-            y += ((Asn1Object) items.elementAt(i)).getHeight();
+            y += ((FormItem) items.elementAt(i)).getHeight();
         }
-        Asn1Object current = focused();
+        FormItem current = focused();
         if (current != null) {
             scroll = Math.max(Math.min(scroll, y), y + current.getHeight() - (bottom - top));
         }
         y = top - Math.max(0, scroll);
         for (int i = 0; i < items.size() && y < bottom; i++) {
-            Asn1Object item = (Asn1Object) items.elementAt(i);
+            FormItem item = (FormItem) items.elementAt(i);
             int h = item.getHeight();
             if (y + h > top) {
                 g.setClip(0, y, width, h);

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * An asymmetric cipher that turns one block into another (RsaEngine).
+ * A symmetric block cipher: processBlock handles one block and returns its length.
  */
 public interface BlockCipher {
-    void init(boolean forEncryption, CipherParameters parameters);
+    void init(boolean encrypting, CipherParameters params);
 
-    int getInputBlockSize();
+    int getBlockSize();
 
-    int getOutputBlockSize();
+    int processBlock(byte[] in, int inOff, byte[] out, int outOff);
 
-    byte[] processBlock(byte[] data, int offset, int length);
+    void reset();
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public abstract class BlockDigest implements ByteChannel
+public abstract class BlockDigest implements Digest
 {
     /**
      * Input is collected in 4-byte groups; each full group goes to processBlock.

@@ -24,11 +24,11 @@ public final class BooleanValue extends Asn1Value {
     if (obj == null || obj instanceof BooleanValue) {
       return (BooleanValue)obj;
     } 
-    if (obj instanceof OctetString2) {
-      return new BooleanValue(((OctetString2)obj).getOctets());
+    if (obj instanceof Asn1OctetString) {
+      return new BooleanValue(((Asn1OctetString)obj).getOctets());
     }
-    if (obj instanceof ObjectWrapper) {
-      return getInstance((Object)((ObjectWrapper)obj).getObject());
+    if (obj instanceof TaggedObject) {
+      return getInstance((Object)((TaggedObject)obj).getObject());
     }
     throw new IllegalArgumentException(new StringBuffer().append("illegal object in getInstance: ").append(obj.getClass().getName()).toString());
   }
@@ -55,7 +55,7 @@ public final class BooleanValue extends Asn1Value {
     return value != 0;
   }
 
-  public final void encode(DataWriter out) throws IOException {
+  public final void encode(DerOutputStream out) throws IOException {
     byte[] bytes = new byte[1];
 
     bytes[0] = value;

@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class CbcBlockCipher implements BlockCipher2 {
+public final class CbcBlockCipher implements BlockCipher {
    static {
       MultiME.classLoaded("bi");
    }
@@ -10,10 +10,10 @@ public final class CbcBlockCipher implements BlockCipher2 {
    private byte[] cbcVector;
    private byte[] tempBlock;
    private int blockSize;
-   private BlockCipher2 cipher = null;
+   private BlockCipher cipher = null;
    private boolean encrypting;
 
-   public CbcBlockCipher(BlockCipher2 cipher) {
+   public CbcBlockCipher(BlockCipher cipher) {
       this.cipher = cipher;
       this.blockSize = cipher.getBlockSize();
       this.iv = new byte[this.blockSize];

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Displayable;
 import multime.FakeDisplay;
 import multime.MultiME;
 
-public final class ChatForm extends BaseChatScreen implements CommandListener {
+public final class ChatForm extends TextEditorScreen implements CommandListener {
 	private String subject;
 	public Contact contact;
 	private boolean composing = true;
@@ -100,11 +100,11 @@ public final class ChatForm extends BaseChatScreen implements CommandListener {
 				}
 
 				else if (command == composeCommand) {
-					new ComposeScreen(display, form, history, this);
+					new TemplatesScreen(display, form, history, this);
 				}
 
 				else if (command == attachCommand) {
-					new ItemPickerScreen(display, form, contact, history, this);
+					new ResourcePickerScreen(display, form, contact, history, this);
 				}
 
 				else {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import multime.FakeDisplay;
 import multime.MultiME;
 
-public final class ChoiceField extends Asn1Object
+public final class ChoiceField extends FormItem
 {
     public int selectedIndex = 0;
 

@@ -8,16 +8,16 @@ public final class CipherWithMac extends CipherBase {
    static {
       MultiME.classLoaded("br");
    }
-   private BlockCipher2 encryptCipher;
-   private BlockCipher2 decryptCipher;
-   private ByteChannel encryptDigest;
-   private ByteChannel decryptDigest;
+   private BlockCipher encryptCipher;
+   private BlockCipher decryptCipher;
+   private Digest encryptDigest;
+   private Digest decryptDigest;
    private int keyLength;
    private short tagLength;
    private MacComputer encryptMac;
    private MacComputer decryptMac;
 
-   public CipherWithMac(BlockCipher2 encryptCipher, BlockCipher2 decryptCipher, ByteChannel encryptDigest, ByteChannel decryptDigest, int keyLength, short tagLength) {
+   public CipherWithMac(BlockCipher encryptCipher, BlockCipher decryptCipher, Digest encryptDigest, Digest decryptDigest, int keyLength, short tagLength) {
       this.encryptCipher = encryptCipher;
       this.decryptCipher = decryptCipher;
       this.encryptDigest = encryptDigest;
@@ -42,7 +42,7 @@ public final class CipherWithMac extends CipherBase {
       initEngine(false, this.decryptCipher, keyBlock, this.keyLength, offset, offset + this.keyLength + this.decryptCipher.getBlockSize());
    }
 
-   private static void initEngine(boolean forEncryption, BlockCipher2 cipher, byte[] keyBlock, int keyLength, int keyOffset, int ivOffset) {
+   private static void initEngine(boolean forEncryption, BlockCipher cipher, byte[] keyBlock, int keyLength, int keyOffset, int ivOffset) {
       KeyParameter key = new KeyParameter(keyBlock, keyOffset, keyLength);
       cipher.init(forEncryption, new ParametersWithIV(key, keyBlock, ivOffset, cipher.getBlockSize()));
    }

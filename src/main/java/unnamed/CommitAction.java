@@ -8,9 +8,9 @@ import multime.MultiME;
  */
 public final class CommitAction extends UnderlinedMenuItem {
 
-    private final DataEditScreen owner;
+    private final ProfileEditScreen owner;
 
-    public CommitAction(DataEditScreen owner, String label) {
+    public CommitAction(ProfileEditScreen owner, String label) {
         super(label);
         this.owner = owner;
     }

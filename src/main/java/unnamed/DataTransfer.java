@@ -9,7 +9,7 @@ import java.io.IOException;
 import multime.MultiME;
 
 /**
- * One data set of the import/export menu (PresenceMenu): mode 0 reads it from the picked file, mode
+ * One data set of the import/export menu (ImportExportScreen): mode 0 reads it from the picked file, mode
  * 1 writes it into the picked folder under its file name. A failure is shown on the main screen.
  */
 public abstract class DataTransfer {

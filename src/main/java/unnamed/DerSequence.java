@@ -19,9 +19,9 @@ public class DerSequence extends Asn1Sequence {
         }
     }
 
-    public void encode(DataWriter out) throws IOException {
+    public void encode(DerOutputStream out) throws IOException {
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-        DataWriter dOut = new DataWriter(bOut);
+        DerOutputStream dOut = new DerOutputStream(bOut);
         for (int i = 0; i < size(); i++) {
             dOut.writeObject(getObjectAt(i));
         }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Displayable;
 import multime.FakeDisplay;
 import multime.MultiME;
 
-public final class EntryEditScreen extends BaseChatScreen implements CommandListener {
+public final class EntryEditScreen extends TextEditorScreen implements CommandListener {
 	private Command cancelCommand;
 	private Command okCommand;
 	private Message existingEntry;

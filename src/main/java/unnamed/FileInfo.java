@@ -72,7 +72,7 @@ public final class FileInfo {
             info.receiver = iq.getAttribute("to");
             info.recvPath = (String) FileStore.open("").listRoots().elementAt(0);
             RosterScreen main = AppContext.getInstance().mainScreen;
-            Settings.play(6);
+            SoundSettings.play(6);
             new FileTransferForm(main.display, main, info);
             return true;
         }

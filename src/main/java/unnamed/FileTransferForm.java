@@ -10,7 +10,7 @@ import multime.misc.PublicKeys;
  * Dialog shown on recipient device for managing incoming file transfers
  * Displays file name, size, path chooser, and accept/reject options
  */
-public final class FileTransferForm extends BaseScreen implements FormActions, PublicKeys {
+public final class FileTransferForm extends BaseScreen implements PathListener, PublicKeys {
 	
 	// Selected file transfer record
 	public FileInfo fileInfo;

@@ -8,18 +8,18 @@ import multime.MultiME;
  */
 public final class FlaggedKey {
     public boolean flag;
-    public OctetString2 value;
+    public Asn1OctetString value;
 
     static {
         MultiME.classLoaded("jn");
     }
 
-    public FlaggedKey(BooleanValue b, OctetString2 v) {
+    public FlaggedKey(BooleanValue b, Asn1OctetString v) {
         this.flag = b.isTrue();
         this.value = v;
     }
 
-    public FlaggedKey(boolean flag, OctetString2 v) {
+    public FlaggedKey(boolean flag, Asn1OctetString v) {
         this.flag = flag;
         this.value = v;
     }

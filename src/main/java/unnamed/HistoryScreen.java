@@ -12,7 +12,7 @@ import multime.misc.PublicKeys;
  * those of this run as they come. Write (or fire) opens ChatForm; back returns to the roster.
  */
 public final class HistoryScreen extends BaseCanvas implements PublicKeys {
-    private final ChoiceItem2 writeCommand = new ChoiceItem2(Strings.write, ChoiceItem2.OK, 1);
+    private final MenuCommand writeCommand = new MenuCommand(Strings.write, MenuCommand.OK, 1);
     private final Contact contact;
 
     static {
@@ -41,7 +41,7 @@ public final class HistoryScreen extends BaseCanvas implements PublicKeys {
     }
 
     /** Write opens the editor with the draft kept last time, which it takes from the contact. */
-    public void onCommand(ChoiceItem2 command, Displayable displayable) {
+    public void onCommand(MenuCommand command, Displayable displayable) {
         if (command == writeCommand) {
             String draft = contact.draft;
             contact.draft = null;

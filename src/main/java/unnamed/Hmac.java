@@ -3,13 +3,13 @@ package unnamed;
 import multime.MultiME;
 
 /**
- * HMAC (RFC 2104) over a ByteChannel digest with 64-byte blocks (MD5, SHA-1).
+ * HMAC (RFC 2104) over a digest with 64-byte blocks (MD5, SHA-1).
  */
 public final class Hmac {
     private static final int BLOCK_LENGTH = 64;
 
     public int macSize;
-    private ByteChannel digest;
+    private Digest digest;
     private byte[] inputPad = new byte[BLOCK_LENGTH];
     private byte[] outputPad = new byte[BLOCK_LENGTH];
 
@@ -17,7 +17,7 @@ public final class Hmac {
         MultiME.classLoaded("qj");
     }
 
-    public Hmac(ByteChannel digest) {
+    public Hmac(Digest digest) {
         this.digest = digest;
         macSize = digest.available();
     }

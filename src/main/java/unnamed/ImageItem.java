@@ -9,7 +9,7 @@ import multime.MultiME;
 /**
  * An image with a caption under it.
  */
-public class ImageItem extends Asn1Object {
+public class ImageItem extends FormItem {
     private final Image image;
     private final String caption;
     private final Font font = FontCache.getFont(false, FontCache.styleIndex);

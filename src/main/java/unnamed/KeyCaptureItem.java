@@ -9,7 +9,7 @@ import multime.MultiME;
  * Shows the bound key(s). Fire starts a capture: the screen then hands every key to capture(), the
  * first key and, with twoKeys, the second one.
  */
-public final class KeyCaptureItem extends Asn1Object {
+public final class KeyCaptureItem extends FormItem {
     public int key1;
     public int key2;
     public boolean twoKeys;
@@ -21,7 +21,7 @@ public final class KeyCaptureItem extends Asn1Object {
         MultiME.classLoaded("sg");
     }
 
-    public KeyCaptureItem(Settings2 settings, String prompt) {
+    public KeyCaptureItem(HotKey settings, String prompt) {
         super(Theme.get());
         this.key1 = settings.key1;
         this.key2 = settings.key2;
@@ -51,7 +51,7 @@ public final class KeyCaptureItem extends Asn1Object {
     public void paint(Graphics g, int scrollX, boolean focused) {
         g.setColor(Colors.getValue(focused ? 10 : 1));
         g.setFont(font);
-        g.drawString(capturing ? prompt : Settings2.keyText(key1, key2, twoKeys), 4, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawString(capturing ? prompt : HotKey.keyText(key1, key2, twoKeys), 4, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     public int getHeight() {

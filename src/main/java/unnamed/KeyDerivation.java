@@ -28,7 +28,7 @@ public final class KeyDerivation {
     }
 
     /** P_hash: A(i) = HMAC(A(i-1)) from A(0) = seed; the output is HMAC(A(i) + seed), i = 1, 2, ... */
-    private static void expand(ByteChannel digest, KeyParameter secret, byte[] seed, byte[] out) {
+    private static void expand(Digest digest, KeyParameter secret, byte[] seed, byte[] out) {
         Hmac hmac = new Hmac(digest);
         hmac.init(secret);
         byte[] a = seed;

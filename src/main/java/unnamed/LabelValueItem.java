@@ -8,7 +8,7 @@ import multime.MultiME;
 /**
  * A bold label with its value on the line below; it takes focus only when editable.
  */
-public class LabelValueItem extends Asn1Object {
+public class LabelValueItem extends FormItem {
     private final String label;
     private final String value;
     private final boolean editable;

@@ -20,7 +20,7 @@ public final class MacComputer
 		MultiME.classLoaded("il");
 	}
 
-	public MacComputer(ByteChannel digest, byte[] key, int offset, int length)
+	public MacComputer(Digest digest, byte[] key, int offset, int length)
 	{
 		hmac = new Hmac(digest);
 

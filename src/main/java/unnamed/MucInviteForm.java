@@ -35,12 +35,12 @@ public final class MucInviteForm extends BaseScreen implements PublicKeys {
     items.addElement(new TextItem(contact.getName(), true));
     contactList = new ChoiceField(display, Strings.conferenceLabel);
     Enumeration roster = AppContext.getInstance().connection.roster.elements();
-    RosterItem item;
+    NonRosterContact item;
     while (roster.hasMoreElements()) {
       // Only rooms (kind 4) with subscription 0 that are joined (status below 5) are offered. An
-      // element that throws, such as one that is not a RosterItem, is skipped.
+      // element that throws, such as one that is not a NonRosterContact, is skipped.
       try {
-        if ((item = (RosterItem)roster.nextElement()).kind == 4)
+        if ((item = (NonRosterContact)roster.nextElement()).kind == 4)
           if (item.subscription == 0 && item.status < 5) {
             contactList.addItem(item.getJid());
             selectedJids.addElement(item.getJid());
@@ -63,10 +63,10 @@ public final class MucInviteForm extends BaseScreen implements PublicKeys {
     // Relies on contactList and selectedJids having been filled together.
     String jid = (String)selectedJids.elementAt(contactList.selectedIndex);
     String reason = reasonField.getText();
-    IqStanza iq = new IqStanza(jid);
+    MessageStanza iq = new MessageStanza(jid);
     XmlElement invite = iq.addNamespacedChild("x", "http://jabber.org/protocol/muc#user").newChild("invite", null);
     // The contact is invited by its bare JID.
-    invite.setAttribute("to", (contact instanceof RosterItem) ? ((RosterItem)contact).bareJid : contact.getJid());
+    invite.setAttribute("to", (contact instanceof NonRosterContact) ? ((NonRosterContact)contact).bareJid : contact.getJid());
     invite.newChild("reason", reason);
     AppContext.getInstance().connection.send(iq);
     display.setCurrent(AppContext.getInstance().mainScreen);

@@ -64,7 +64,7 @@ public class ObjectIdentifier extends Asn1Value {
         out.write((int)arc & 0x7f);
     }
 
-    public void encode(DataWriter out) throws IOException {
+    public void encode(DerOutputStream out) throws IOException {
         out.writeEncoded(6, body);
     }
 

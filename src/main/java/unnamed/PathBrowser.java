@@ -14,12 +14,12 @@ import multime.MultiME;
  * Browses the roots, folders and files of the device (through FileStore). Choosing a folder opens
  * it and ".." goes up. Choosing a file picks it; with pickFolder set only folders are listed and
  * the Select command picks the open folder (paths of folders end in '/'). The picked path goes to
- * FormActions.onTextEntered after the return screen is shown again; Back returns without one.
+ * PathListener.onTextEntered after the return screen is shown again; Back returns without one.
  */
 public class PathBrowser extends List implements CommandListener {
     private static final String UP = "..";
     private final FakeDisplay display;
-    private final FormActions actions;
+    private final PathListener actions;
     private final Displayable returnScreen;
     private final boolean pickFolder;
     /** The open folder, "" for the list of roots. */
@@ -31,7 +31,7 @@ public class PathBrowser extends List implements CommandListener {
         MultiME.classLoaded("vw");
     }
 
-    public PathBrowser(String startPath, FakeDisplay display, FormActions actions, Displayable returnScreen, boolean pickFolder) {
+    public PathBrowser(String startPath, FakeDisplay display, PathListener actions, Displayable returnScreen, boolean pickFolder) {
         super(Strings.BROWSE, List.IMPLICIT);
         this.display = display;
         this.actions = actions;

@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 import multime.MultiME;
 
-public final class ProgressSlider extends Asn1Object {
+public final class ProgressSlider extends FormItem {
    public int current;
    public int count;
 
    public ProgressSlider(int cur, int max) {
-      super((TlvNode)null);
+      super((ThemeNode)null);
       this.current = cur;
       // count is the number of positions 0..max, and current always wraps modulo count. max must
       // be above 0, since paint divides by count - 1.

@@ -13,20 +13,20 @@ import multime.misc.PublicKeys;
  * screens.
  */
 public final class RosterScreen extends BaseCanvas implements PublicKeys {
-    private final ChoiceItem2 statusCommand = new ChoiceItem2(Strings.status, ChoiceItem2.ITEM, 1);
-    private final ChoiceItem2 contactStatusCommand = new ChoiceItem2(Strings.sendStatus, ChoiceItem2.ITEM, 2);
-    private final ChoiceItem2 sendFileCommand = new ChoiceItem2(Strings.SEND_FILE_TITLE, ChoiceItem2.ITEM, 2);
-    private final ChoiceItem2 soundsCommand = new ChoiceItem2(Strings.settingsTitle, ChoiceItem2.ITEM, 20);
-    private final ChoiceItem2 fontsCommand = new ChoiceItem2(Strings.keySettingsTitle, ChoiceItem2.ITEM, 21);
-    private final ChoiceItem2 hotKeysCommand = new ChoiceItem2(Strings.hotKeys, ChoiceItem2.ITEM, 22);
-    private final ChoiceItem2 coloursCommand = new ChoiceItem2(Strings.colours, ChoiceItem2.ITEM, 23);
-    private final ChoiceItem2 importExportCommand = new ChoiceItem2(Strings.actionsMenuTitle, ChoiceItem2.ITEM, 24);
-    private final ChoiceItem2 joinRoomCommand = new ChoiceItem2(Strings.joinRoom, ChoiceItem2.ITEM, 3);
-    private final ChoiceItem2 inviteCommand = new ChoiceItem2(Strings.inviteToRoom, ChoiceItem2.ITEM, 3);
-    private final ChoiceItem2 addContactCommand = new ChoiceItem2(Strings.addContact, ChoiceItem2.ITEM, 3);
-    private final ChoiceItem2 editContactCommand = new ChoiceItem2(Strings.editContact, ChoiceItem2.ITEM, 3);
-    private final ChoiceItem2 subscriptionCommand = new ChoiceItem2(Strings.subscription, ChoiceItem2.ITEM, 3);
-    private final ChoiceItem2 profileCommand = new ChoiceItem2(Strings.profile, ChoiceItem2.ITEM, 20);
+    private final MenuCommand statusCommand = new MenuCommand(Strings.status, MenuCommand.ITEM, 1);
+    private final MenuCommand contactStatusCommand = new MenuCommand(Strings.sendStatus, MenuCommand.ITEM, 2);
+    private final MenuCommand sendFileCommand = new MenuCommand(Strings.SEND_FILE_TITLE, MenuCommand.ITEM, 2);
+    private final MenuCommand soundsCommand = new MenuCommand(Strings.settingsTitle, MenuCommand.ITEM, 20);
+    private final MenuCommand fontsCommand = new MenuCommand(Strings.keySettingsTitle, MenuCommand.ITEM, 21);
+    private final MenuCommand hotKeysCommand = new MenuCommand(Strings.hotKeys, MenuCommand.ITEM, 22);
+    private final MenuCommand coloursCommand = new MenuCommand(Strings.colours, MenuCommand.ITEM, 23);
+    private final MenuCommand importExportCommand = new MenuCommand(Strings.actionsMenuTitle, MenuCommand.ITEM, 24);
+    private final MenuCommand joinRoomCommand = new MenuCommand(Strings.joinRoom, MenuCommand.ITEM, 3);
+    private final MenuCommand inviteCommand = new MenuCommand(Strings.inviteToRoom, MenuCommand.ITEM, 3);
+    private final MenuCommand addContactCommand = new MenuCommand(Strings.addContact, MenuCommand.ITEM, 3);
+    private final MenuCommand editContactCommand = new MenuCommand(Strings.editContact, MenuCommand.ITEM, 3);
+    private final MenuCommand subscriptionCommand = new MenuCommand(Strings.subscription, MenuCommand.ITEM, 3);
+    private final MenuCommand profileCommand = new MenuCommand(Strings.profile, MenuCommand.ITEM, 20);
     private final XmppConnection connection = AppContext.getInstance().connection;
 
     static {
@@ -78,32 +78,32 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
         super.openMenu();
     }
 
-    public void onCommand(ChoiceItem2 command, Displayable displayable) {
+    public void onCommand(MenuCommand command, Displayable displayable) {
         Contact contact = (Contact) getCurrent();
         if (command == statusCommand) {
-            new ItemListScreen(display, this, null);
+            new StatusListScreen(display, this, null);
         } else if (command == contactStatusCommand) {
-            new ItemListScreen(display, this, contact);
+            new StatusListScreen(display, this, contact);
         } else if (command == sendFileCommand) {
             new SendFileScreen(display, this, contact.getFullJid());
         } else if (command == soundsCommand) {
-            new SettingsScreen(display, this);
+            new SoundSettingsScreen(display, this);
         } else if (command == fontsCommand) {
-            new KeySettingsScreen(display, this);
+            new FontSettingsScreen(display, this);
         } else if (command == hotKeysCommand) {
-            new MenuScreen(display, this);
+            new HotKeyListScreen(display, this);
         } else if (command == coloursCommand) {
             new SliderGroup(display, this);
         } else if (command == importExportCommand) {
-            new PresenceMenu(display, this);
+            new ImportExportScreen(display, this);
         } else if (command == joinRoomCommand) {
             new RoomJoinForm(display, this, contact);
         } else if (command == inviteCommand) {
             new MucInviteForm(display, this, contact);
         } else if (command == addContactCommand) {
-            new AccountEditScreen(display, this, null);
+            new ContactEditScreen(display, this, null);
         } else if (command == editContactCommand) {
-            new AccountEditScreen(display, this, contact);
+            new ContactEditScreen(display, this, contact);
         } else if (command == subscriptionCommand) {
             new SubscriptionForm(display, this, contact);
         } else if (command == profileCommand) {
@@ -142,7 +142,7 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
     }
 
     public void showError(String message) {
-        Settings.play(9);
+        SoundSettings.play(9);
         display.setCurrent(new Alert(Strings.error, message, null, AlertType.ERROR));
     }
 

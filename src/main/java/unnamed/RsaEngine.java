@@ -2,7 +2,7 @@ package unnamed;
 
 import multime.MultiME;
 
-public final class RsaEngine implements BlockCipher {
+public final class RsaEngine implements AsymmetricBlockCipher {
     private RsaCoreEngine engine = new RsaCoreEngine();
     private AsymmetricKey key;
     private SecureRandomSource random;

@@ -5,17 +5,17 @@ import java.util.Random;
 import multime.MultiME;
 
 /**
- * A Random whose output comes from a CtrKeyStream over SHA-1, seeded with the clock.
+ * A Random whose output comes from a DigestRandomGenerator over SHA-1, seeded with the clock.
  */
 public class SecureRandomSource extends Random {
-    private CtrKeyStream generator;
+    private DigestRandomGenerator generator;
 
     static {
         MultiME.classLoaded("qh");
     }
 
     public SecureRandomSource() {
-        generator = new CtrKeyStream(new Sha1Digest());
+        generator = new DigestRandomGenerator(new Sha1Digest());
         generator.writeLong(System.currentTimeMillis());
         generator.writeLong(System.nanoTime());
     }

@@ -29,7 +29,7 @@ final public class SelectionForm  extends FormScreen implements PublicKeys
     // Vector.
     for (int i = 0; i < this.items.size(); i++)
     {
-        final ChoiceItem2 item = (ChoiceItem2)this.items.elementAt(i);
+        final MenuCommand item = (MenuCommand)this.items.elementAt(i);
         addItem(item.name, i, item.data);
     }
     // The form shows itself only after all items are added.
@@ -49,13 +49,13 @@ final public class SelectionForm  extends FormScreen implements PublicKeys
     listener.itemSelected(findSelectedItem(),previous);
   }
 
-  private ChoiceItem2 findSelectedItem()
+  private MenuCommand findSelectedItem()
   {
     final Enumeration items = this.items.elements();
 
     while (items.hasMoreElements())
     {
-      final ChoiceItem2 item = (ChoiceItem2) items.nextElement();
+      final MenuCommand item = (MenuCommand) items.nextElement();
 
       // Matching is by display name, so when names repeat the first item with that name is
       // returned.

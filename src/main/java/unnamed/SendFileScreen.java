@@ -6,7 +6,7 @@ import multime.FakeDisplay;
 import multime.MultiME;
 import multime.misc.PublicKeys;
 
-public final class SendFileScreen extends BaseScreen implements FormActions,
+public final class SendFileScreen extends BaseScreen implements PathListener,
         PublicKeys
 {
     private UnderlinedMenuItem browseCommand;

@@ -24,12 +24,12 @@ public final class SliderGroup implements SelectionListener {
         this.display = display;
         Vector commands = new Vector();
         for (int i = 0; i < names.length; i++) {
-            commands.addElement(new ChoiceItem2(names[i], ChoiceItem2.ITEM, i));
+            commands.addElement(new MenuCommand(names[i], MenuCommand.ITEM, i));
         }
         new SelectionForm(display, previous, this, Strings.colours, null, commands);
     }
 
-    public void itemSelected(ChoiceItem2 item, Displayable returnScreen) {
+    public void itemSelected(MenuCommand item, Displayable returnScreen) {
         new SliderScreen(display, returnScreen, this, item.priority);
     }
 

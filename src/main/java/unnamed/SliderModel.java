@@ -8,7 +8,7 @@ import multime.MultiME;
  * One colour of a SliderGroup as three columns (red, green, blue, 0 to 255) and a sample of the
  * colour. step() moves the selected column in steps of 17; commit() stores the colour.
  */
-public final class SliderModel extends Asn1Object {
+public final class SliderModel extends FormItem {
     private final SliderGroup group;
     private final int index;
     public int[] values = new int[3];

@@ -5,7 +5,7 @@ import multime.MultiME;
 /**
  * Vertical space between items.
  */
-public class Spacer extends Asn1Object {
+public class Spacer extends FormItem {
     private final int height;
 
     static {

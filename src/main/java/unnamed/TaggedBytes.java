@@ -28,7 +28,7 @@ import multime.MultiME;
   }
 
   public final void encode(
-      DataWriter out) throws IOException
+      DerOutputStream out) throws IOException
   {
     out.writeEncoded(tag, data);
   }

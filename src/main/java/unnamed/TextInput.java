@@ -14,7 +14,7 @@ import multime.MultiME;
  * A labelled text field. Fire opens a TextBox to edit it; OK takes the text back. A non-empty
  * history key keeps the last text taken under that key in RMS, and fills an empty field with it.
  */
-public class TextInput extends Asn1Object implements CommandListener {
+public class TextInput extends FormItem implements CommandListener {
     private final FakeDisplay display;
     private final String label;
     private final String historyKey;

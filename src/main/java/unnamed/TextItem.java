@@ -8,7 +8,7 @@ import multime.MultiME;
 /**
  * A line of text, bold for headings. It takes no focus.
  */
-public class TextItem extends Asn1Object {
+public class TextItem extends FormItem {
     public Font font;
     private final String text;
 

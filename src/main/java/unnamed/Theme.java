@@ -6,15 +6,15 @@ import multime.MultiME;
  * The shared theme node of plain items.
  */
 public final class Theme {
-    private static TlvNode node;
+    private static ThemeNode node;
 
     static {
         MultiME.classLoaded("vc");
     }
 
-    public static TlvNode get() {
+    public static ThemeNode get() {
         if (node == null) {
-            node = new TlvNode();
+            node = new ThemeNode();
         }
         return node;
     }

@@ -44,7 +44,7 @@ public final class VCard implements ResultListener {
 
     /**
      * Fetches the vCard of jid and shows it read-only under title; with title null the card is
-     * opened in the profile editor (DataEditScreen).
+     * opened in the profile editor (ProfileEditScreen).
      */
     public static void show(String jid, String title) {
         XmlElement iq = new XmlElement("iq", null, null);
@@ -146,7 +146,7 @@ public final class VCard implements ResultListener {
     public void onDone() {
         RosterScreen main = AppContext.getInstance().mainScreen;
         if (title == null) {
-            new DataEditScreen(main.display, main, this);
+            new ProfileEditScreen(main.display, main, this);
             return;
         }
         class View extends BaseScreen implements PublicKeys {

@@ -8,7 +8,7 @@ import multime.MultiME;
 /**
  * An OCTET STRING built from parts (each an octet string): its octets are theirs, joined in order.
  */
-public class VectorOctetString extends BinaryValue {
+public class VectorOctetString extends DerOctetString {
     static {
         MultiME.classLoaded("wh");
     }
@@ -20,7 +20,7 @@ public class VectorOctetString extends BinaryValue {
     private static byte[] join(Vector parts) {
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
         for (int i = 0; i < parts.size(); i++) {
-            byte[] octets = OctetString2.getInstance(parts.elementAt(i)).getOctets();
+            byte[] octets = Asn1OctetString.getInstance(parts.elementAt(i)).getOctets();
             bOut.write(octets, 0, octets.length);
         }
         return bOut.toByteArray();

@@ -94,7 +94,7 @@ public final class XmppConnection implements Runnable {
             reader = new XmlReader(socket.openInputStream());
             login();
             connected = true;
-            Settings.play(7);
+            SoundSettings.play(7);
             new Thread() {
                 public void run() {
                     writeQueue();
@@ -114,7 +114,7 @@ public final class XmppConnection implements Runnable {
             }
         } finally {
             if (connected) {
-                Settings.play(8);
+                SoundSettings.play(8);
             }
             connected = false;
             status = 5;
@@ -294,8 +294,8 @@ public final class XmppConnection implements Runnable {
         Contact contact = find(presence.getAttribute("from"));
         RosterScreen main = AppContext.getInstance().mainScreen;
         if ("subscribe".equals(type) && main != null) {
-            Settings.play(5);
-            new SubscriptionForm(main.display, main, contact != null ? contact : new RosterItem(presence.getAttribute("from"), null, 7));
+            SoundSettings.play(5);
+            new SubscriptionForm(main.display, main, contact != null ? contact : new NonRosterContact(presence.getAttribute("from"), null, 7));
             return;
         }
         if (contact == null && (contact = roomPresence(presence, type)) == null) {
@@ -317,7 +317,7 @@ public final class XmppConnection implements Runnable {
             contact.detail = null;
         }
         if (contact.kind < 4 && before < 5 != contact.status < 5) {
-            Settings.play(contact.status < 5 ? 3 : 4);
+            SoundSettings.play(contact.status < 5 ? 3 : 4);
         }
     }
 
@@ -336,7 +336,7 @@ public final class XmppConnection implements Runnable {
             contact = findInRoom(from, invite || "groupchat".equals(type) ? 4 : 5);
         }
         if (contact == null && invite) {
-            roster.addElement(contact = new RosterItem(from, null, 4));
+            roster.addElement(contact = new NonRosterContact(from, null, 4));
         }
         if ("error".equals(type)) {
             showError(errorName(message));
@@ -356,7 +356,7 @@ public final class XmppConnection implements Runnable {
                 received.id = message.getAttribute("id");
                 contact.addMessage(received);
                 if (received.type == 3) {
-                    Settings.play("chat".equals(type) ? 2 : 1);
+                    SoundSettings.play("chat".equals(type) ? 2 : 1);
                 }
                 autoReply(from, contact, body);
             }
@@ -431,7 +431,7 @@ public final class XmppConnection implements Runnable {
 
     /** The roster entry of a JID, full or bare, or null. */
     public Contact find(String jid) {
-        String bare = jid == null ? null : EmailAddress.fromJid(jid);
+        String bare = jid == null ? null : BareJid.fromJid(jid);
         for (int i = 0; i < roster.size(); i++) {
             Contact contact = (Contact) roster.elementAt(i);
             if (contact.kind < 4 && contact.bareJid.equals(bare)) {
@@ -465,7 +465,7 @@ public final class XmppConnection implements Runnable {
         String jid = room.toLowerCase() + "/" + nick;
         Contact entry = findInRoom(jid, 4);
         if (entry == null) {
-            roster.addElement(entry = new RosterItem(jid, null, 4));
+            roster.addElement(entry = new NonRosterContact(jid, null, 4));
         }
         entry.setJid(jid);
         XmlElement x = new XmlElement("x", null, null);
@@ -500,7 +500,7 @@ public final class XmppConnection implements Runnable {
         }
         Contact occupant = findInRoom(from, 5);
         if (occupant == null) {
-            occupant = new RosterItem(from, from.substring(from.indexOf('/') + 1), 5);
+            occupant = new NonRosterContact(from, from.substring(from.indexOf('/') + 1), 5);
             roster.insertElementAt(occupant, roster.indexOf(room) + 1);
         }
         return occupant;

@@ -29,14 +29,14 @@ public class Asn1DerTest {
     public void booleanEncodesAndIsBuiltFromOctetsOrWrapper() throws IOException {
         assertEquals("0101ff", hex(new BooleanValue(true).getEncoded("DER")));
         assertEquals("010100", hex(new BooleanValue(false).encodeToBytes()));
-        BooleanValue one = BooleanValue.getInstance(new BinaryValue(new byte[] {1}));
+        BooleanValue one = BooleanValue.getInstance(new DerOctetString(new byte[] {1}));
         assertTrue(one.isTrue());
         assertFalse(one.equals(new BooleanValue(true)));
-        assertEquals(new BooleanValue(true), BooleanValue.getInstance(new ObjectWrapper(0, new BooleanValue(true))));
-        assertEquals("a0030101ff", hex(new ObjectWrapper(0, new BooleanValue(true)).getEncodedDer()));
+        assertEquals(new BooleanValue(true), BooleanValue.getInstance(new TaggedObject(0, new BooleanValue(true))));
+        assertEquals("a0030101ff", hex(new TaggedObject(0, new BooleanValue(true)).getEncodedDer()));
         assertNull(BooleanValue.getInstance(null));
         try {
-            BooleanValue.getInstance(new ByteDataRecord());
+            BooleanValue.getInstance(new DerNull());
             fail();
         } catch (IllegalArgumentException expected) {
         }
@@ -44,27 +44,27 @@ public class Asn1DerTest {
 
     @Test
     public void nullEncodes() {
-        assertEquals("0500", hex(new ByteDataRecord().getEncodedDer()));
-        assertEquals(new ByteDataRecord(), new ByteDataRecord());
+        assertEquals("0500", hex(new DerNull().getEncodedDer()));
+        assertEquals(new DerNull(), new DerNull());
     }
 
     @Test
     public void octetStringEncodesAndJoinsParts() throws IOException {
-        assertEquals("04020102", hex(new BinaryValue(new byte[] {1, 2}).getEncodedDer()));
+        assertEquals("04020102", hex(new DerOctetString(new byte[] {1, 2}).getEncodedDer()));
         byte[] big = new byte[300];
-        assertEquals("0482012c0000", hex(new BinaryValue(big).getEncodedDer()).substring(0, 12));
-        OctetString2 joined = OctetString2.getInstance(seq(new BinaryValue(new byte[] {1}), new BinaryValue(new byte[] {2, 3})));
+        assertEquals("0482012c0000", hex(new DerOctetString(big).getEncodedDer()).substring(0, 12));
+        Asn1OctetString joined = Asn1OctetString.getInstance(seq(new DerOctetString(new byte[] {1}), new DerOctetString(new byte[] {2, 3})));
         assertEquals("0403010203", hex(joined.encodeToBytes()));
         assertEquals("#010203", joined.toString());
-        assertEquals(new BinaryValue(new byte[] {1, 2, 3}), joined);
-        assertSame(joined, OctetString2.getInstance(new ObjectWrapper(1, joined)));
+        assertEquals(new DerOctetString(new byte[] {1, 2, 3}), joined);
+        assertSame(joined, Asn1OctetString.getInstance(new TaggedObject(1, joined)));
         try {
-            OctetString2.getInstance(new BooleanValue(true));
+            Asn1OctetString.getInstance(new BooleanValue(true));
             fail();
         } catch (IllegalArgumentException expected) {
         }
         try {
-            OctetString2.getInstance(seq(new BooleanValue(true), null));
+            Asn1OctetString.getInstance(seq(new BooleanValue(true), null));
             fail();
         } catch (IllegalArgumentException expected) {
         }
@@ -73,11 +73,11 @@ public class Asn1DerTest {
     @Test
     public void textStringsEncode() {
         byte[] abc = "abc".getBytes();
-        assertEquals("1603616263", hex(new OctetString(abc).getEncodedDer()));
-        assertEquals("1403616263", hex(new ByteString(abc).getEncodedDer()));
-        assertEquals(new ByteString(abc), new ByteString(abc));
-        assertFalse(new ByteString(abc).equals(new OctetString(abc)));
-        assertEquals("\u00ff", new OctetString(new byte[] {-1}).getText());
+        assertEquals("1603616263", hex(new Ia5String(abc).getEncodedDer()));
+        assertEquals("1403616263", hex(new T61String(abc).getEncodedDer()));
+        assertEquals(new T61String(abc), new T61String(abc));
+        assertFalse(new T61String(abc).equals(new Ia5String(abc)));
+        assertEquals("\u00ff", new Ia5String(new byte[] {-1}).getText());
     }
 
     @Test
@@ -92,7 +92,7 @@ public class Asn1DerTest {
     @Test
     public void algorithmIdMatchesJdk() throws Exception {
         byte[] rsa = KeyPairGenerator.getInstance("RSA").genKeyPair().getPublic().getEncoded();
-        AlgorithmId withNull = AlgorithmId.getInstance(seq(new ObjectIdentifier("1.2.840.113549.1.1.1"), new ByteDataRecord()));
+        AlgorithmId withNull = AlgorithmId.getInstance(seq(new ObjectIdentifier("1.2.840.113549.1.1.1"), new DerNull()));
         assertArrayEquals(Arrays.copyOfRange(rsa, 4, 19), withNull.getEncoded("DER"));
         byte[] ec = KeyPairGenerator.getInstance("EC").genKeyPair().getPublic().getEncoded();
         AlgorithmId withOid = AlgorithmId.getInstance(seq(new ObjectIdentifier("1.2.840.10045.2.1"), new ObjectIdentifier("1.2.840.10045.3.1.7")));
@@ -119,18 +119,18 @@ public class Asn1DerTest {
     @Test
     public void flaggedKeyIsHashKey() {
         Hashtable table = new Hashtable();
-        table.put(new FlaggedKey(true, new BinaryValue(new byte[] {1, 2})), "critical");
+        table.put(new FlaggedKey(true, new DerOctetString(new byte[] {1, 2})), "critical");
         Vector parts = new Vector();
-        parts.addElement(new BinaryValue(new byte[] {1}));
-        parts.addElement(new BinaryValue(new byte[] {2}));
+        parts.addElement(new DerOctetString(new byte[] {1}));
+        parts.addElement(new DerOctetString(new byte[] {2}));
         assertEquals("critical", table.get(new FlaggedKey(new BooleanValue(new byte[] {1}), new VectorOctetString(parts))));
-        assertNull(table.get(new FlaggedKey(false, new BinaryValue(new byte[] {1, 2}))));
+        assertNull(table.get(new FlaggedKey(false, new DerOctetString(new byte[] {1, 2}))));
     }
 
     @Test
     public void writersRefuseWhatIsNotEncodable() {
         try {
-            new ObjectEncoder(new ByteArrayOutputStream()).writeObject("x");
+            new Asn1OutputStream(new ByteArrayOutputStream()).writeObject("x");
             fail();
         } catch (IOException expected) {
         }

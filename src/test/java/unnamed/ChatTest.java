@@ -149,7 +149,7 @@ public class ChatTest {
         caret.setAccessible(true);
         caret.invoke(chat.form, 3);
         chat.commandAction((Command) field(chat, ChatForm.class, "composeCommand"), chat.form);
-        ComposeScreen list = (ComposeScreen) TestDevice.current();
+        TemplatesScreen list = (TemplatesScreen) TestDevice.current();
         RosterTest.choose(list, BaseCanvas.SOFT_LEFT, 1);
         EntryEditScreen entry = (EntryEditScreen) editor();
         entry.form.setString("you");

@@ -52,7 +52,7 @@ public class ContactsTest {
     public void addedContactGetsThePresetDomainTheNewGroupAndARequest() throws Exception {
         remove(app.connection, "bob@localhost");
         RoomTest.menu(app.mainScreen, Strings.addContact);
-        AccountEditScreen form = (AccountEditScreen) TestDevice.current();
+        ContactEditScreen form = (ContactEditScreen) TestDevice.current();
         ((TextInput) form.items.elementAt(0)).setText(" Bob ");
         ((ChoiceField) form.items.elementAt(1)).setSelectedIndex(0);
         ((TextInput) form.items.elementAt(2)).setText("Bobby");
@@ -60,7 +60,7 @@ public class ContactsTest {
         group.setSelectedIndex(group.getItemCount() - 1);
         form.onItemChanged();
         ((TextInput) form.items.elementAt(4)).setText("Friends");
-        ((ChoiceItem) form.items.elementAt(6)).value = true;
+        ((CheckBoxItem) form.items.elementAt(6)).value = true;
         form.__keyPressed(BaseCanvas.SOFT_LEFT);
 
         waitFor(() -> app.connection.find("bob@localhost") != null && app.connection.find("bob@localhost").pendingAsk);
@@ -70,7 +70,7 @@ public class ContactsTest {
 
         app.mainScreen.setFocus(app.connection.roster.indexOf(added));
         RoomTest.menu(app.mainScreen, Strings.editContact);
-        AccountEditScreen edit = (AccountEditScreen) TestDevice.current();
+        ContactEditScreen edit = (ContactEditScreen) TestDevice.current();
         assertEquals("bob@localhost", edit.items.elementAt(0).toString());
         ((TextInput) edit.items.elementAt(1)).setText("B.");
         ((ChoiceField) edit.items.elementAt(2)).setSelectedIndex(0);
@@ -81,7 +81,7 @@ public class ContactsTest {
     @Test
     public void untouchedJidFieldSavesWithoutThrowing() throws Exception {
         RoomTest.menu(app.mainScreen, Strings.addContact);
-        AccountEditScreen form = (AccountEditScreen) TestDevice.current();
+        ContactEditScreen form = (ContactEditScreen) TestDevice.current();
         form.onAction();
         assertNotSame(form, TestDevice.current());
     }

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class CryptoTest {
     /** Raw AES over the JDK: the code has no block cipher of its own. */
-    static class Aes implements BlockCipher2 {
+    static class Aes implements BlockCipher {
         Cipher c;
         public void init(boolean enc, CipherParameters p) {
             try {
@@ -134,7 +134,7 @@ public class CryptoTest {
         try { suite.decrypt((short) 23, rec, 0, 32, new AlertSink()); fail(); } catch (IOException e) { }
     }
 
-    static String hex(ByteChannel d, byte[] in) {
+    static String hex(Digest d, byte[] in) {
         d.writeBytes(in, 0, in.length);
         byte[] out = new byte[d.available()];
         d.readBytes(out, 0);
@@ -156,7 +156,7 @@ public class CryptoTest {
 
     @Test
     public void keyStreamSeedsWithEightBytesAndRandomSourceDraws() {
-        CtrKeyStream a = new CtrKeyStream(new Sha1Digest()), b = new CtrKeyStream(new Sha1Digest());
+        DigestRandomGenerator a = new DigestRandomGenerator(new Sha1Digest()), b = new DigestRandomGenerator(new Sha1Digest());
         a.writeLong(0x0102030405060780L);
         b.writeBytes(new byte[] { (byte) 0x80, 7, 6, 5, 4, 3, 2, 1 });
         byte[] x = new byte[50], y = new byte[50];

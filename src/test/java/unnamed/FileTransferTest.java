@@ -47,7 +47,7 @@ public class FileTransferTest {
         roster.setFocus(app.connection.roster.indexOf(contact));
         roster.rebuildCommands();
         int entry = 0;
-        while (!((ChoiceItem2) roster.commands.elementAt(entry)).name.equals(Strings.SEND_FILE_TITLE)) {
+        while (!((MenuCommand) roster.commands.elementAt(entry)).name.equals(Strings.SEND_FILE_TITLE)) {
             entry++;
         }
         RosterTest.choose(roster, BaseCanvas.SOFT_LEFT, entry);

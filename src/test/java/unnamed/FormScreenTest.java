@@ -22,7 +22,7 @@ public class FormScreenTest {
                 seen.addElement("action");
             }
 
-            public void onCommand(ChoiceItem2 command, Displayable d) {
+            public void onCommand(MenuCommand command, Displayable d) {
                 seen.addElement(command);
             }
         };
@@ -37,7 +37,7 @@ public class FormScreenTest {
         size.addItem("small");
         size.addItem("medium");
         size.addItem("large");
-        ChoiceItem bold = new ChoiceItem("Bold", false);
+        CheckBoxItem bold = new CheckBoxItem("Bold", false);
         form.items.addElement(new TextItem("Heading", true));
         form.items.addElement(name);
         form.items.addElement(size);
@@ -79,8 +79,8 @@ public class FormScreenTest {
     public void commandMenuReportsTheChosenCommand() throws Exception {
         FakeDisplay display = TestDevice.display();
         BaseScreen form = screen(display);
-        ChoiceItem2 save = new ChoiceItem2("Save", ChoiceItem2.OK, 1);
-        ChoiceItem2 play = new ChoiceItem2("Play", ChoiceItem2.ITEM, 2);
+        MenuCommand save = new MenuCommand("Save", MenuCommand.OK, 1);
+        MenuCommand play = new MenuCommand("Play", MenuCommand.ITEM, 2);
         form.addCommand(play);
         form.addCommand(save);
         form.show(display);

@@ -12,7 +12,7 @@ public class MoodCatalogTest {
         MoodCatalog.staticSuperCleaningRoutine();
         MoodCatalog moods = MoodCatalog.getInstance();
         assertTrue(moods.size() > 2);
-        TextEntry happy = new TextEntry(moods.indexOf("happy"));
+        MoodItem happy = new MoodItem(moods.indexOf("happy"));
         assertEquals("Happy", happy.toString());
         assertEquals("happy", happy.getDescription());
         AppConfig.staticSuperCleaningRoutine();

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class PathBrowserTest {
     private final Vector picked = new Vector();
-    private final FormActions actions = new FormActions() {
+    private final PathListener actions = new PathListener() {
         public void onTextEntered(String text) {
             picked.addElement(text);
         }

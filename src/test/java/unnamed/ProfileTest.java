@@ -52,27 +52,27 @@ public class ProfileTest {
     }
 
     /** The Profile entry of the roster menu, and the editor it opens once the card arrived. */
-    private static DataEditScreen openProfile() throws Exception {
+    private static ProfileEditScreen openProfile() throws Exception {
         RosterScreen roster = app.mainScreen;
         roster.rebuildCommands();
         int n = 0;
-        while (!((ChoiceItem2) roster.commands.elementAt(n)).name.equals(Strings.profile)) {
+        while (!((MenuCommand) roster.commands.elementAt(n)).name.equals(Strings.profile)) {
             n++;
         }
         Displayable before = shown();
         choose(roster, BaseCanvas.SOFT_LEFT, n);
-        waitFor(() -> shown() instanceof DataEditScreen && shown() != before);
-        return (DataEditScreen) shown();
+        waitFor(() -> shown() instanceof ProfileEditScreen && shown() != before);
+        return (ProfileEditScreen) shown();
     }
 
     /** Saves with the save item at the end of the form, and lets the card reach the server. */
-    private static void save(DataEditScreen edit) throws Exception {
+    private static void save(ProfileEditScreen edit) throws Exception {
         edit.setFocus(edit.items.size() - 1);
         edit.__keyPressed(edit.getKeyCode(Canvas.FIRE));
         Thread.sleep(300);
     }
 
-    private static boolean shows(DataEditScreen edit, Class type, String text) {
+    private static boolean shows(ProfileEditScreen edit, Class type, String text) {
         for (int i = 0; i < edit.items.size(); i++) {
             Object item = edit.items.elementAt(i);
             if (type.isInstance(item) && (text == null || text.equals(item.toString()))) {
@@ -82,13 +82,13 @@ public class ProfileTest {
         return false;
     }
 
-    private static String field(DataEditScreen edit, int index) {
+    private static String field(ProfileEditScreen edit, int index) {
         return ((TextInput) edit.items.elementAt(index)).getText();
     }
 
     @Test
     public void savedFieldsAreFetchedBackAndViewed() throws Exception {
-        DataEditScreen edit = openProfile();
+        ProfileEditScreen edit = openProfile();
         String name = "Carol " + System.currentTimeMillis();
         ((TextInput) edit.items.elementAt(0)).setText(name);
         ((TextInput) edit.items.elementAt(3)).setText("carol@example.org");
@@ -98,10 +98,10 @@ public class ProfileTest {
         }
         save(edit);
 
-        DataEditScreen again = openProfile();
+        ProfileEditScreen again = openProfile();
         assertEquals(name + "|carol@example.org|", field(again, 0) + "|" + field(again, 3) + "|" + field(again, 9));
         choose(again, BaseCanvas.SOFT_LEFT, 1);
-        waitFor(() -> shown() instanceof BaseScreen && !(shown() instanceof DataEditScreen));
+        waitFor(() -> shown() instanceof BaseScreen && !(shown() instanceof ProfileEditScreen));
         BaseScreen view = (BaseScreen) shown();
         assertEquals("carol@localhost", view.getTitle());
         assertTrue(view.items.size() >= 2);
@@ -123,14 +123,14 @@ public class ProfileTest {
         ImageIO.write(image, "png", png);
         Files.write(new File(folder, "in.png").toPath(), png.toByteArray());
 
-        DataEditScreen edit = openProfile();
+        ProfileEditScreen edit = openProfile();
         choose(edit, BaseCanvas.SOFT_LEFT, 2);
         assertTrue(shown() instanceof PathBrowser);
         edit.onTextEntered("p/in.png");
         assertTrue(shows(edit, ImageItem.class, null));
         save(edit);
 
-        DataEditScreen again = openProfile();
+        ProfileEditScreen again = openProfile();
         assertTrue(shows(again, ImageItem.class, null));
         choose(again, BaseCanvas.SOFT_LEFT, 3);
         new File(folder, "out").mkdir();
@@ -147,7 +147,7 @@ public class ProfileTest {
 
     @Test
     public void cameraPhotoUndecodableFileMissingCardAndError() throws Exception {
-        DataEditScreen edit = openProfile();
+        ProfileEditScreen edit = openProfile();
         System.setProperty("supports.video.capture", "true");
         choose(edit, BaseCanvas.SOFT_LEFT, 5);
         System.clearProperty("supports.video.capture");

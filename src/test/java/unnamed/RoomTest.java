@@ -39,7 +39,7 @@ public class RoomTest {
     static void menu(RosterScreen roster, String label) throws Exception {
         roster.rebuildCommands();
         int i = 0;
-        while (!((ChoiceItem2) roster.commands.elementAt(i)).name.equals(label)) {
+        while (!((MenuCommand) roster.commands.elementAt(i)).name.equals(label)) {
             i++;
         }
         RosterTest.choose(roster, BaseCanvas.SOFT_LEFT, i);
@@ -84,7 +84,7 @@ public class RoomTest {
         ChatTest.fire(history);
         chat = (ChatForm) ChatTest.editor();
         chat.commandAction((Command) ChatTest.field(chat, ChatForm.class, "attachCommand"), chat.form);
-        ItemPickerScreen picker = (ItemPickerScreen) TestDevice.current();
+        ResourcePickerScreen picker = (ResourcePickerScreen) TestDevice.current();
         assertEquals(1, picker.getItemCount());
         ChatTest.fire(picker);
         assertEquals("bob:", chat.form.getString());

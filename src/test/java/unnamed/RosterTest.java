@@ -29,7 +29,7 @@ public class RosterTest {
     /** From the roster's menu entry, the status list, and the status with that code. */
     static void chooseStatus(RosterScreen roster, int menuEntry, int code) throws Exception {
         choose(roster, BaseCanvas.SOFT_LEFT, menuEntry);
-        ItemListScreen list = (ItemListScreen) TestDevice.current();
+        StatusListScreen list = (StatusListScreen) TestDevice.current();
         list.setFocus(code);
         choose(list, list.getKeyCode(Canvas.FIRE), 0);
     }
@@ -48,7 +48,7 @@ public class RosterTest {
 
     @Test
     public void editedStatusAndDefaultSurviveAReload() throws Exception {
-        ItemListScreen list = new ItemListScreen(TestDevice.display(), null, null);
+        StatusListScreen list = new StatusListScreen(TestDevice.display(), null, null);
         list.setFocus(2);
         choose(list, list.getKeyCode(Canvas.FIRE), 1);
         BaseScreen edit = (BaseScreen) TestDevice.current();

@@ -20,31 +20,31 @@ public class SettingsTest {
     @Test
     public void soundsSurviveAReload() throws Exception {
         FakeDisplay display = TestDevice.display();
-        SettingsScreen screen = new SettingsScreen(display, null);
+        SoundSettingsScreen screen = new SoundSettingsScreen(display, null);
         screen.setFocus(2);
         ((ChoiceField) screen.items.elementAt(2)).selectedIndex = 1;
         RosterTest.choose(screen, BaseCanvas.SOFT_LEFT, 1);
-        ((ChoiceItem) screen.items.elementAt(14)).value = true;
+        ((CheckBoxItem) screen.items.elementAt(14)).value = true;
         ((ProgressSlider) screen.items.elementAt(16)).current = 3;
-        ((ChoiceItem) screen.items.elementAt(18)).value = true;
+        ((CheckBoxItem) screen.items.elementAt(18)).value = true;
         RosterTest.choose(screen, BaseCanvas.SOFT_LEFT, 0);
 
-        Settings.staticSuperCleaningRoutine();
+        SoundSettings.staticSuperCleaningRoutine();
         AppConfig.staticSuperCleaningRoutine();
-        SettingsScreen again = new SettingsScreen(display, null);
+        SoundSettingsScreen again = new SoundSettingsScreen(display, null);
         assertEquals(1, ((ChoiceField) again.items.elementAt(2)).selectedIndex);
         assertEquals(0, ((ChoiceField) again.items.elementAt(3)).selectedIndex);
-        assertTrue(((ChoiceItem) again.items.elementAt(14)).value);
+        assertTrue(((CheckBoxItem) again.items.elementAt(14)).value);
         assertEquals(3, ((ProgressSlider) again.items.elementAt(16)).current);
-        assertTrue(((ChoiceItem) again.items.elementAt(18)).value);
+        assertTrue(((CheckBoxItem) again.items.elementAt(18)).value);
     }
 
     @Test
     public void fontSizesApplyAndSurviveARestart() throws Exception {
         FakeDisplay display = TestDevice.display();
         AppContext.staticSuperCleaningRoutine();
-        MenuScreen older = new MenuScreen(display, null);
-        KeySettingsScreen screen = new KeySettingsScreen(display, null);
+        HotKeyListScreen older = new HotKeyListScreen(display, null);
+        FontSettingsScreen screen = new FontSettingsScreen(display, null);
         ((ChoiceField) screen.items.elementAt(0)).selectedIndex = 2;
         ((ChoiceField) screen.items.elementAt(2)).selectedIndex = 1;
         screen.__keyPressed(BaseCanvas.SOFT_LEFT);
@@ -58,7 +58,7 @@ public class SettingsTest {
         AppConfig.getInstance();
         assertEquals(16, FontCache.styleIndex);
         assertEquals(8, FontCache.cacheIndex);
-        KeySettingsScreen again = new KeySettingsScreen(display, null);
+        FontSettingsScreen again = new FontSettingsScreen(display, null);
         assertEquals(2, ((ChoiceField) again.items.elementAt(0)).selectedIndex);
         assertEquals(1, ((ChoiceField) again.items.elementAt(2)).selectedIndex);
         ((ChoiceField) again.items.elementAt(0)).selectedIndex = 0;
@@ -69,12 +69,12 @@ public class SettingsTest {
     @Test
     public void hotKeyIsListedAndReopensAsSavedAfterARestart() throws Exception {
         FakeDisplay display = TestDevice.display();
-        MenuScreen menu = new MenuScreen(display, null);
+        HotKeyListScreen menu = new HotKeyListScreen(display, null);
         int n = menu.getItemCount();
         RosterTest.choose(menu, BaseCanvas.SOFT_LEFT, 0);
-        SettingsScreen2 edit = (SettingsScreen2) TestDevice.current();
+        HotKeyEditScreen edit = (HotKeyEditScreen) TestDevice.current();
         ((ChoiceField) edit.items.elementAt(2)).selectedIndex = 2;
-        ((ChoiceItem) edit.items.elementAt(4)).value = true;
+        ((CheckBoxItem) edit.items.elementAt(4)).value = true;
         edit.setFocus(6);
         edit.__keyPressed(edit.getKeyCode(Canvas.FIRE));
         edit.__keyPressed('*');
@@ -83,35 +83,35 @@ public class SettingsTest {
         assertSame(menu, TestDevice.current());
         assertEquals("* 5", menu.getItem(n).toString());
 
-        MenuScreen.staticSuperCleaningRoutine();
-        MenuScreen again = new MenuScreen(display, null);
+        HotKeyListScreen.staticSuperCleaningRoutine();
+        HotKeyListScreen again = new HotKeyListScreen(display, null);
         again.setFocus(n);
         again.__keyPressed(again.getKeyCode(Canvas.FIRE));
-        SettingsScreen2 reopened = (SettingsScreen2) TestDevice.current();
+        HotKeyEditScreen reopened = (HotKeyEditScreen) TestDevice.current();
         assertEquals("* 5", reopened.getTitle());
         assertEquals(0, ((ChoiceField) reopened.items.elementAt(1)).selectedIndex);
         assertEquals(2, ((ChoiceField) reopened.items.elementAt(2)).selectedIndex);
-        assertTrue(((ChoiceItem) reopened.items.elementAt(4)).value);
+        assertTrue(((CheckBoxItem) reopened.items.elementAt(4)).value);
     }
 
     @Test
     public void activeHotKeyRunsTheScreensActionOrTheCommonOne() throws Exception {
         AppContext app = ChatTest.start();
-        Settings2 hotKey = new Settings2();
+        HotKey hotKey = new HotKey();
         hotKey.modeIndex = true;
         hotKey.key1 = '7';
         hotKey.keys[0] = 3;
         hotKey.keys[2] = 2;
-        MenuScreen.load().addElement(hotKey);
+        HotKeyListScreen.load().addElement(hotKey);
         try {
             app.mainScreen.__keyPressed('7');
-            assertTrue(TestDevice.current() instanceof KeySettingsScreen);
+            assertTrue(TestDevice.current() instanceof FontSettingsScreen);
             Contact dave = new Contact(null, null, 0, null);
             dave.setJid("dave@localhost");
             new HistoryScreen(dave, app.mainScreen.display).__keyPressed('7');
             assertSame(app.mainScreen, TestDevice.current());
         } finally {
-            MenuScreen.load().removeElement(hotKey);
+            HotKeyListScreen.load().removeElement(hotKey);
         }
     }
 
@@ -121,13 +121,13 @@ public class SettingsTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = MultiME.out;
         MultiME.out = new PrintStream(log, true);
-        Settings.getInstance().sound9 = 1;
+        SoundSettings.getInstance().sound9 = 1;
         try {
             app.mainScreen.showError("lost");
             RosterTest.waitFor(() -> log.toString().contains("sound not played: /sounds/chime.wav"));
         } finally {
             MultiME.out = out;
-            Settings.getInstance().sound9 = 0;
+            SoundSettings.getInstance().sound9 = 0;
         }
     }
 
@@ -158,7 +158,7 @@ public class SettingsTest {
     }
 
     /** Fire on an import/export entry opens the browser; the path is what it would hand back. */
-    private static void pick(PresenceMenu menu, int item, String path) throws Exception {
+    private static void pick(ImportExportScreen menu, int item, String path) throws Exception {
         menu.setFocus(item);
         menu.__keyPressed(menu.getKeyCode(Canvas.FIRE));
         assertTrue(TestDevice.current() instanceof PathBrowser);
@@ -166,7 +166,7 @@ public class SettingsTest {
     }
 
     private static String templates() {
-        MessageStore store = new MessageStore(ComposeScreen.TEMPLATES);
+        MessageStore store = new MessageStore(TemplatesScreen.TEMPLATES);
         String text = "";
         for (int i = 0; i < store.size(); i++) {
             text += store.get(i).type + "|" + store.get(i) + "\n";
@@ -182,20 +182,20 @@ public class SettingsTest {
         System.setProperty("fileconn.dir", base.getPath());
         FakeDisplay display = TestDevice.display();
         StatusList.getInstance().get(1).text = "exported";
-        MessageStore.save(new Message(1, "", "subject", "template"), ComposeScreen.TEMPLATES);
-        MenuScreen hotKeys = new MenuScreen(display, null);
-        hotKeys.items.addElement(new Settings2());
+        MessageStore.save(new Message(1, "", "subject", "template"), TemplatesScreen.TEMPLATES);
+        HotKeyListScreen hotKeys = new HotKeyListScreen(display, null);
+        hotKeys.items.addElement(new HotKey());
         hotKeys.reload();
         Colors.setValue(0, 0x102030);
         String messages = templates();
         byte[] keys = RecordStorage.load("hotkeys");
-        PresenceMenu menu = new PresenceMenu(display, null);
+        ImportExportScreen menu = new ImportExportScreen(display, null);
         for (int item = 2; item < 15; item += 4) {
             pick(menu, item, "x/");
         }
 
         StatusList.getInstance().get(1).text = "changed";
-        MessageStore.save(new Message(1, "", null, "other"), ComposeScreen.TEMPLATES);
+        MessageStore.save(new Message(1, "", null, "other"), TemplatesScreen.TEMPLATES);
         RecordStorage.save("hotkeys", new byte[4]);
         Colors.setValue(0, 0);
         pick(menu, 1, "x/status.dat");

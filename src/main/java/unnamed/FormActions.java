@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives the path picked in a PathBrowser.
- */
-public interface FormActions {
-    void onTextEntered(String text);
-}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import multime.MultiME;
+
+/**
+ * A command of the drawn screens' menus; type takes the lcdui Command values.
+ */
+public class MenuCommand {
+    public static final int CANCEL = 3;
+    public static final int OK = 4;
+    public static final int ITEM = 8;
+
+    public String name;
+    public int type;
+    public int priority;
+    public Object data;
+
+    static {
+        MultiME.classLoaded("vo");
+    }
+
+    public MenuCommand(String name, int type, int priority) {
+        this.name = name;
+        this.type = type;
+        this.priority = priority;
+    }
+
+    public static void staticClinitSuperClone() {
+        MultiME.classLoaded("vo");
+    }
+
+    public static void staticSuperCleaningRoutine() {
+    }
+}
