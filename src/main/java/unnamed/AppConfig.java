@@ -18,16 +18,16 @@ public final class AppConfig {
     public boolean encodeText;
     public int defaultStatus;
     // Font sizes (0 medium, 8 small, 16 large) of FontCache's four slots.
-    public int keySize;
-    public int ivSize;
-    public int macSize;
-    public int blockSize;
+    public int valueFontSize;
+    public int labelFontSize;
+    public int titleFontSize;
+    public int otherFontSize;
     public boolean toneOption;
     public boolean volumeOption;
     public boolean brightnessOption;
     public boolean timeoutOption;
     public int displayMode;
-    public boolean doneFirst;
+    public boolean keepDraftFirst;
     public boolean alwaysEncode;
     public boolean sendEnabled = true;
     public String defaultDomain = "";
@@ -53,16 +53,16 @@ public final class AppConfig {
                 historyPath = in.readUTF();
                 encodeText = in.readBoolean();
                 defaultStatus = in.readInt();
-                keySize = in.readInt();
-                ivSize = in.readInt();
-                macSize = in.readInt();
-                blockSize = in.readInt();
+                valueFontSize = in.readInt();
+                labelFontSize = in.readInt();
+                titleFontSize = in.readInt();
+                otherFontSize = in.readInt();
                 toneOption = in.readBoolean();
                 volumeOption = in.readBoolean();
                 brightnessOption = in.readBoolean();
                 timeoutOption = in.readBoolean();
                 displayMode = in.readInt();
-                doneFirst = in.readBoolean();
+                keepDraftFirst = in.readBoolean();
                 alwaysEncode = in.readBoolean();
                 sendEnabled = in.readBoolean();
                 defaultDomain = in.readUTF();
@@ -70,10 +70,10 @@ public final class AppConfig {
         } catch (Exception e) {
             // A missing or older record leaves the defaults.
         }
-        FontCache.styleIndex = keySize;
-        FontCache.sizeIndex = ivSize;
-        FontCache.cacheIndex = macSize;
-        FontCache.sizeOffset = blockSize;
+        FontCache.valueFontSize = valueFontSize;
+        FontCache.labelFontSize = labelFontSize;
+        FontCache.titleFontSize = titleFontSize;
+        FontCache.otherFontSize = otherFontSize;
     }
 
     public void save() {
@@ -84,16 +84,16 @@ public final class AppConfig {
             out.writeUTF(historyPath);
             out.writeBoolean(encodeText);
             out.writeInt(defaultStatus);
-            out.writeInt(keySize);
-            out.writeInt(ivSize);
-            out.writeInt(macSize);
-            out.writeInt(blockSize);
+            out.writeInt(valueFontSize);
+            out.writeInt(labelFontSize);
+            out.writeInt(titleFontSize);
+            out.writeInt(otherFontSize);
             out.writeBoolean(toneOption);
             out.writeBoolean(volumeOption);
             out.writeBoolean(brightnessOption);
             out.writeBoolean(timeoutOption);
             out.writeInt(displayMode);
-            out.writeBoolean(doneFirst);
+            out.writeBoolean(keepDraftFirst);
             out.writeBoolean(alwaysEncode);
             out.writeBoolean(sendEnabled);
             out.writeUTF(defaultDomain);

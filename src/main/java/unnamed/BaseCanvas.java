@@ -37,7 +37,7 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
     public boolean blinkOn;
     public int fillProgress;
     private int firstRow;
-    protected Font font = FontCache.getFont(false, FontCache.styleIndex);
+    protected Font font = FontCache.getFont(false, FontCache.valueFontSize);
 
     static {
         MultiME.classLoaded("vs");
@@ -224,16 +224,16 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
         int width = getWidth();
         height = getHeight();
         // The font sizes may have changed since the screen was built (FontSettingsScreen).
-        font = FontCache.getFont(false, FontCache.styleIndex);
+        font = FontCache.getFont(false, FontCache.valueFontSize);
         if (title != null) {
-            title.font = FontCache.getFont(true, FontCache.cacheIndex);
+            title.font = FontCache.getFont(true, FontCache.titleFontSize);
             title.refresh();
         }
         g.setColor(Colors.getValue(0));
         g.fillRect(0, 0, width, height);
         int top = title == null ? 0 : title.getHeight();
         // The soft key labels take the fourth font size ("Other text").
-        Font barFont = FontCache.getFont(false, FontCache.sizeOffset);
+        Font barFont = FontCache.getFont(false, FontCache.otherFontSize);
         int bar = barFont.getHeight() + 2;
         paintContent(g, top, height - bar, width);
         g.setClip(0, 0, width, height);

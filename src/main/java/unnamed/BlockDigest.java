@@ -82,7 +82,7 @@ public abstract class BlockDigest implements Digest
         produceDigest();
     }
 
-    public void flush()
+    public void reset()
     {
         // Clears only this class's counters and buffer.
         byteCount = 0;

@@ -15,7 +15,7 @@ public final class ChatForm extends TextEditorScreen implements CommandListener 
 	private boolean stripMarkup = false;
 	private boolean encodeMarkup = false;
 
-	private Command doneCommand;
+	private Command sendCommand;
 	private Command composeCommand;
 	private Command attachCommand;
 	private Command meCommand;
@@ -23,7 +23,7 @@ public final class ChatForm extends TextEditorScreen implements CommandListener 
 	private Command encodeCommand;
 	private Command replyCommand;
 	private Command topicCommand;
-	private Command sendCommand;
+	private Command keepDraftCommand;
 	private Command clearCommand;
 
 	public ChatForm(FakeDisplay display, Displayable parent, Contact contact, String text) {
@@ -66,25 +66,25 @@ public final class ChatForm extends TextEditorScreen implements CommandListener 
 		topicCommand = new Command(Strings.setTopic, Command.SCREEN, 10);
 		clearCommand = new Command(Strings.clear, Command.SCREEN, 99);
 
-		// doneFirst swaps roles: one of send and done becomes the OK command at priority 1, and
+		// keepDraftFirst swaps roles: one of keep draft and send becomes the OK command at priority 1, and
 		// the other becomes BACK at priority 90.
-		if (!AppConfig.getInstance().doneFirst) {
-			sendCommand = new Command(Strings.keepDraft, Command.BACK, 90);
-			doneCommand = new Command(Strings.send, Command.OK, 1);
+		if (!AppConfig.getInstance().keepDraftFirst) {
+			keepDraftCommand = new Command(Strings.keepDraft, Command.BACK, 90);
+			sendCommand = new Command(Strings.send, Command.OK, 1);
 		}
 
 		else {
-			sendCommand = new Command(Strings.keepDraft, Command.OK, 1);
-			doneCommand = new Command(Strings.send, Command.BACK, 90);
+			keepDraftCommand = new Command(Strings.keepDraft, Command.OK, 1);
+			sendCommand = new Command(Strings.send, Command.BACK, 90);
 		}
 
 		form.addCommand(meCommand);
 		form.addCommand(composeCommand);
 		form.addCommand(stripCommand);
 		form.addCommand(encodeCommand);
-		form.addCommand(sendCommand);
+		form.addCommand(keepDraftCommand);
 		form.addCommand(clearCommand);
-		form.addCommand(doneCommand);
+		form.addCommand(sendCommand);
 	}
 
 	public final void commandAction(Command command, Displayable displayable) {
@@ -96,15 +96,15 @@ public final class ChatForm extends TextEditorScreen implements CommandListener 
 				}
 
 				else if (command == replyCommand) {
-					sendText(contact.lastText);
+					insertAtCaret(contact.lastText);
 				}
 
 				else if (command == composeCommand) {
-					new TemplatesScreen(display, form, history, this);
+					new TemplatesScreen(display, form, caretPosition, this);
 				}
 
 				else if (command == attachCommand) {
-					new ResourcePickerScreen(display, form, contact, history, this);
+					new ResourcePickerScreen(display, form, contact, caretPosition, this);
 				}
 
 				else {
@@ -115,18 +115,18 @@ public final class ChatForm extends TextEditorScreen implements CommandListener 
 						text = null;
 					}
 
-					if (command == sendCommand) {
+					if (command == keepDraftCommand) {
 						composing = false;
 
 						if (text != null) {
-							// Send moves the trimmed text into the contact's draft, so sendMessage
+							// Keep draft moves the trimmed text into the contact's draft, so sendMessage
 							// below has no text to send.
 							contact.draft = text.trim();
 							text = null;
 						}
 					}
 
-					if (command == doneCommand) {
+					if (command == sendCommand) {
 						if (text == null) {
 							composing = false;
 						}
@@ -151,7 +151,7 @@ public final class ChatForm extends TextEditorScreen implements CommandListener 
 						text = null;
 					}
 
-					if (command == doneCommand && !(current instanceof HistoryScreen)) {
+					if (command == sendCommand && !(current instanceof HistoryScreen)) {
 						current = new HistoryScreen(contact, display);
 					}
 

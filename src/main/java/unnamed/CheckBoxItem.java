@@ -11,7 +11,7 @@ import multime.MultiME;
 public class CheckBoxItem extends FormItem {
     public boolean value;
     private final String label;
-    private final Font font = FontCache.getFont(false, FontCache.styleIndex);
+    private final Font font = FontCache.getFont(false, FontCache.valueFontSize);
 
     static {
         MultiME.classLoaded("vh");

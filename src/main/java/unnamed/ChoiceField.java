@@ -47,7 +47,7 @@ public final class ChoiceField extends FormItem
         // The field is never null; a missing title is stored as "".
         this.title = (title == null) ? "" : title;
 
-        valueFont = FontCache.getFont(false, FontCache.styleIndex);
+        valueFont = FontCache.getFont(false, FontCache.valueFontSize);
         rowHeight = valueFont.getHeight();
         totalHeight = rowHeight;
 
@@ -55,7 +55,7 @@ public final class ChoiceField extends FormItem
         // totalHeight covers just one row.
         if (title != null)
         {
-            titleFont = FontCache.getFont(true, FontCache.sizeIndex);
+            titleFont = FontCache.getFont(true, FontCache.labelFontSize);
             titleHeight = titleFont.getHeight();
             totalHeight += titleHeight;
         }

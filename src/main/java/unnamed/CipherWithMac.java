@@ -27,16 +27,16 @@ public final class CipherWithMac extends CipherBase {
    }
 
    public final void initKeys(byte[] masterSecret, byte[] clientRandom, byte[] serverRandom) {
-      byte[] keyBlock = new byte[(this.keyLength << 1) + (this.encryptDigest.available() << 1) + (this.encryptCipher.getBlockSize() << 1)];
+      byte[] keyBlock = new byte[(this.keyLength << 1) + (this.encryptDigest.getDigestSize() << 1) + (this.encryptCipher.getBlockSize() << 1)];
       byte[] seed = new byte[clientRandom.length + serverRandom.length];
       System.arraycopy(clientRandom, 0, seed, serverRandom.length, clientRandom.length);
       System.arraycopy(serverRandom, 0, seed, 0, serverRandom.length);
       KeyDerivation.derive(masterSecret, "key expansion".getBytes(), seed, keyBlock);
       // key block layout: two MAC secrets, two cipher keys, two IVs
-      this.encryptMac = new MacComputer(this.encryptDigest, keyBlock, 0, this.encryptDigest.available());
-      int offset = this.encryptDigest.available();
-      this.decryptMac = new MacComputer(this.decryptDigest, keyBlock, offset, this.decryptDigest.available());
-      offset += this.decryptDigest.available();
+      this.encryptMac = new MacComputer(this.encryptDigest, keyBlock, 0, this.encryptDigest.getDigestSize());
+      int offset = this.encryptDigest.getDigestSize();
+      this.decryptMac = new MacComputer(this.decryptDigest, keyBlock, offset, this.decryptDigest.getDigestSize());
+      offset += this.decryptDigest.getDigestSize();
       initEngine(true, this.encryptCipher, keyBlock, this.keyLength, offset, offset + this.keyLength * 2);
       offset += this.keyLength;
       initEngine(false, this.decryptCipher, keyBlock, this.keyLength, offset, offset + this.keyLength + this.decryptCipher.getBlockSize());

@@ -3,7 +3,7 @@ package unnamed;
 public interface Digest {
     String getName();
 
-    int available();
+    int getDigestSize();
 
     void writeByte(byte value);
 
@@ -12,7 +12,7 @@ public interface Digest {
     /**
      * Takes a buffer and a start offset but no length.
      */
-    int readBytes(byte[] buffer, int offset);
+    int doFinal(byte[] buffer, int offset);
 
-    void flush();
+    void reset();
 }

@@ -18,8 +18,8 @@ public final class DigestRandomGenerator
     public DigestRandomGenerator(Digest cipher)
     {
         this.cipher = cipher;
-        // One block is as long as the cipher reports available at construction.
-        this.block = new byte[cipher.available()];
+        // One block is as long as the digest size at construction.
+        this.block = new byte[cipher.getDigestSize()];
         // Counter values start at 1 and grow by one per block consumed.
         this.counter = 1;
     }
@@ -96,7 +96,7 @@ public final class DigestRandomGenerator
 
     private void loadBlock(byte[] bytes)
     {
-        cipher.readBytes(bytes, 0);
+        cipher.doFinal(bytes, 0);
 
     }
 

@@ -30,7 +30,7 @@ public final class EntryEditScreen extends TextEditorScreen implements CommandLi
 			super.text = this.existingEntry.getBody();
 		}
 
-		super.setChat(super.text);
+		super.setText(super.text);
 		this.display(previous, this);
 	}
 

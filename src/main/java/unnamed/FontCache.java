@@ -15,12 +15,12 @@ public final class FontCache {
 	private static Font mediumBoldFont;
 	private static Font largePlainFont;
 	private static Font largeBoldFont;
-	public static int styleIndex = 0;
-	public static int sizeIndex = 0;
+	public static int valueFontSize = 0;
+	public static int labelFontSize = 0;
 
-	public static int cacheIndex = 0;
+	public static int titleFontSize = 0;
 
-	public	static int sizeOffset = 0;
+	public	static int otherFontSize = 0;
 
 	private static final Font getSmallPlainFont() {
 		if(smallPlainFont == null) {
@@ -105,10 +105,10 @@ public final class FontCache {
 	 */
 	public static void staticClinitSuperClone() {
 		MultiME.classLoaded("li");
-		FontCache.styleIndex = 0;
-		FontCache.sizeIndex = 0;
-		FontCache.cacheIndex = 0;
-		FontCache.sizeOffset = 0;
+		FontCache.valueFontSize = 0;
+		FontCache.labelFontSize = 0;
+		FontCache.titleFontSize = 0;
+		FontCache.otherFontSize = 0;
 	}
 
 	/**
@@ -121,9 +121,9 @@ public final class FontCache {
 		mediumBoldFont = null;
 		largePlainFont = null;
 		largeBoldFont = null;
-		styleIndex = 0;
-		sizeIndex = 0;
-		cacheIndex = 0;
-		sizeOffset = 0;
+		valueFontSize = 0;
+		labelFontSize = 0;
+		titleFontSize = 0;
+		otherFontSize = 0;
 	}
 }

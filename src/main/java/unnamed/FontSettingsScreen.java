@@ -23,37 +23,37 @@ public final class FontSettingsScreen extends BaseScreen implements PublicKeys {
       this.keySizeField.addItem(Strings.optionOne);
       this.keySizeField.addItem(Strings.optionTwo);
       this.keySizeField.addItem(Strings.optionThree);
-      this.keySizeField.setSelectedIndex(this.keyConfig.keySize / 8);
+      this.keySizeField.setSelectedIndex(this.keyConfig.valueFontSize / 8);
       this.items.addElement(this.keySizeField);
       this.ivSizeField = new ChoiceField(display, Strings.ivSizeTitle);
       this.ivSizeField.addItem(Strings.optionOne);
       this.ivSizeField.addItem(Strings.optionTwo);
       this.ivSizeField.addItem(Strings.optionThree);
-      this.ivSizeField.setSelectedIndex(this.keyConfig.ivSize / 8);
+      this.ivSizeField.setSelectedIndex(this.keyConfig.labelFontSize / 8);
       this.items.addElement(this.ivSizeField);
       this.macSizeField = new ChoiceField(display, Strings.macSizeTitle);
       this.macSizeField.addItem(Strings.optionOne);
       this.macSizeField.addItem(Strings.optionTwo);
       this.macSizeField.addItem(Strings.optionThree);
-      this.macSizeField.setSelectedIndex(this.keyConfig.macSize / 8);
+      this.macSizeField.setSelectedIndex(this.keyConfig.titleFontSize / 8);
       this.items.addElement(this.macSizeField);
       this.blockSizeField = new ChoiceField(display, Strings.blockSizeTitle);
       this.blockSizeField.addItem(Strings.optionOne);
       this.blockSizeField.addItem(Strings.optionTwo);
       this.blockSizeField.addItem(Strings.optionThree);
-      this.blockSizeField.setSelectedIndex(this.keyConfig.blockSize / 8);
+      this.blockSizeField.setSelectedIndex(this.keyConfig.otherFontSize / 8);
       this.items.addElement(this.blockSizeField);
       this.show(display);
       this.previous = previousScreen;
    }
 
    public final void onAction() {
-      FontCache.styleIndex = this.keyConfig.keySize = this.keySizeField.selectedIndex * 8;
-      FontCache.sizeIndex = this.keyConfig.ivSize = this.ivSizeField.selectedIndex * 8;
-      FontCache.cacheIndex = this.keyConfig.macSize = this.macSizeField.selectedIndex * 8;
-      FontCache.sizeOffset = this.keyConfig.blockSize = this.blockSizeField.selectedIndex * 8;
+      FontCache.valueFontSize = this.keyConfig.valueFontSize = this.keySizeField.selectedIndex * 8;
+      FontCache.labelFontSize = this.keyConfig.labelFontSize = this.ivSizeField.selectedIndex * 8;
+      FontCache.titleFontSize = this.keyConfig.titleFontSize = this.macSizeField.selectedIndex * 8;
+      FontCache.otherFontSize = this.keyConfig.otherFontSize = this.blockSizeField.selectedIndex * 8;
       this.keyConfig.save();
-      super.getDisplayItem().font = FontCache.getFont(true, this.keyConfig.macSize);
+      super.getDisplayItem().font = FontCache.getFont(true, this.keyConfig.titleFontSize);
       super.getDisplayItem().refresh();
       this.cryptoHelper.config.save();
       this.refresh();

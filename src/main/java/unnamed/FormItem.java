@@ -24,7 +24,7 @@ public class FormItem {
     }
 
     public int getHeight() {
-        return FontCache.getFont(false, FontCache.styleIndex).getHeight() + 4;
+        return FontCache.getFont(false, FontCache.valueFontSize).getHeight() + 4;
     }
 
     /** Returns true when the item used the key. */

@@ -19,17 +19,17 @@ public final class Hmac {
 
     public Hmac(Digest digest) {
         this.digest = digest;
-        macSize = digest.available();
+        macSize = digest.getDigestSize();
     }
 
     /** A key longer than a block is first hashed; the pads are the key xor 0x36 and xor 0x5c. */
     public void init(KeyParameter params) {
         byte[] key = params.key;
-        digest.flush();
+        digest.reset();
         if (key.length > BLOCK_LENGTH) {
             digest.writeBytes(key, 0, key.length);
             key = new byte[macSize];
-            digest.readBytes(key, 0);
+            digest.doFinal(key, 0);
         }
         for (int i = 0; i < BLOCK_LENGTH; i++) {
             byte k = i < key.length ? key[i] : 0;
@@ -46,16 +46,16 @@ public final class Hmac {
     /** Writes the MAC at outOff and starts over with the same key. */
     public int doFinal(byte[] out, int outOff) {
         byte[] inner = new byte[macSize];
-        digest.readBytes(inner, 0);
+        digest.doFinal(inner, 0);
         digest.writeBytes(outputPad, 0, BLOCK_LENGTH);
         digest.writeBytes(inner, 0, macSize);
-        int length = digest.readBytes(out, outOff);
+        int length = digest.doFinal(out, outOff);
         reset();
         return length;
     }
 
     public void reset() {
-        digest.flush();
+        digest.reset();
         digest.writeBytes(inputPad, 0, BLOCK_LENGTH);
     }
 

@@ -12,7 +12,7 @@ import multime.MultiME;
 public class ImageItem extends FormItem {
     private final Image image;
     private final String caption;
-    private final Font font = FontCache.getFont(false, FontCache.styleIndex);
+    private final Font font = FontCache.getFont(false, FontCache.valueFontSize);
 
     static {
         MultiME.classLoaded("vk");

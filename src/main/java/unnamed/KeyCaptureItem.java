@@ -15,7 +15,7 @@ public final class KeyCaptureItem extends FormItem {
     public boolean twoKeys;
     public boolean capturing;
     private final String prompt;
-    private final Font font = FontCache.getFont(false, FontCache.styleIndex);
+    private final Font font = FontCache.getFont(false, FontCache.valueFontSize);
 
     static {
         MultiME.classLoaded("sg");

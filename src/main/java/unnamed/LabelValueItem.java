@@ -12,8 +12,8 @@ public class LabelValueItem extends FormItem {
     private final String label;
     private final String value;
     private final boolean editable;
-    private final Font labelFont = FontCache.getFont(true, FontCache.sizeIndex);
-    private final Font valueFont = FontCache.getFont(false, FontCache.styleIndex);
+    private final Font labelFont = FontCache.getFont(true, FontCache.labelFontSize);
+    private final Font valueFont = FontCache.getFont(false, FontCache.valueFontSize);
 
     static {
         MultiME.classLoaded("vl");

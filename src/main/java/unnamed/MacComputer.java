@@ -51,10 +51,10 @@ public final class MacComputer
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 			// Incremented before hashing, so a failed call still uses up a sequence number.
-			MacEncoding.writeLong(sequenceNumber++, output);
-			MacEncoding.writeShort(type, output);
-			MacEncoding.writeFlags(output);
-			MacEncoding.writeInt(length, output);
+			MacEncoding.writeSequenceNumber(sequenceNumber++, output);
+			MacEncoding.writeContentType(type, output);
+			MacEncoding.writeVersion(output);
+			MacEncoding.writeLength(length, output);
 
 			output.write(bytes, offset, length);
 

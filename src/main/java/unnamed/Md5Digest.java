@@ -22,14 +22,14 @@ public final class Md5Digest extends BlockDigest {
     }
 
     public Md5Digest() {
-        flush();
+        reset();
     }
 
     public String getName() {
         return "MD5";
     }
 
-    public int available() {
+    public int getDigestSize() {
         return 16;
     }
 
@@ -82,17 +82,17 @@ public final class Md5Digest extends BlockDigest {
         }
     }
 
-    public int readBytes(byte[] out, int outOff) {
+    public int doFinal(byte[] out, int outOff) {
         finish();
         for (int i = 0; i < 16; i++) {
             out[outOff + i] = (byte) (h[i >> 2] >>> ((i & 3) * 8));
         }
-        flush();
+        reset();
         return 16;
     }
 
-    public void flush() {
-        super.flush();
+    public void reset() {
+        super.reset();
         h[0] = 0x67452301;
         h[1] = 0xefcdab89;
         h[2] = 0x98badcfe;

@@ -64,7 +64,7 @@ final public class ProgressBar
     this.left=left;
     this.width=width;
     // Get the font for the bar
-    font = FontCache.getFont(false, FontCache.styleIndex);
+    font = FontCache.getFont(false, FontCache.valueFontSize);
     height=font.getHeight();
     // For example, bottom 100 with a 14-pixel font gives top 86.
     this.top = bottom - height;

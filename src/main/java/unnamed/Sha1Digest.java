@@ -15,14 +15,14 @@ public final class Sha1Digest extends BlockDigest {
     }
 
     public Sha1Digest() {
-        flush();
+        reset();
     }
 
     public String getName() {
         return "SHA-1";
     }
 
-    public int available() {
+    public int getDigestSize() {
         return 20;
     }
 
@@ -76,17 +76,17 @@ public final class Sha1Digest extends BlockDigest {
         }
     }
 
-    public int readBytes(byte[] out, int outOff) {
+    public int doFinal(byte[] out, int outOff) {
         finish();
         for (int i = 0; i < 20; i++) {
             out[outOff + i] = (byte) (h[i >> 2] >>> (24 - (i & 3) * 8));
         }
-        flush();
+        reset();
         return 20;
     }
 
-    public void flush() {
-        super.flush();
+    public void reset() {
+        super.reset();
         h[0] = 0x67452301;
         h[1] = 0xefcdab89;
         h[2] = 0x98badcfe;

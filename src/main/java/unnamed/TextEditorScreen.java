@@ -4,13 +4,14 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import multime.FakeDisplay;
 import multime.MultiME;
 
 /**
  * A text editor screen: an lcdui TextBox (form) with Save and Back commands. handleCommand takes
- * the typed text into text and the caret position into history before a subclass acts on a command.
+ * the typed text into text and the caret position into caretPosition before a subclass acts on a command.
  */
 public class TextEditorScreen {
     public FakeDisplay display;
@@ -18,7 +19,7 @@ public class TextEditorScreen {
     /** The text taken from the editor; null when empty. */
     public String text;
     /** The caret position taken from the editor. */
-    public int history;
+    public int caretPosition;
     /** The screen to return to. */
     public Displayable current;
     public AppConfig config = AppConfig.getInstance();
@@ -31,7 +32,7 @@ public class TextEditorScreen {
 
     public TextEditorScreen(FakeDisplay display, String initialText, String title) {
         this.display = display;
-        form = new TextBox(title, initialText, 4096, 0);
+        form = new TextBox(title, initialText, 4096, TextField.ANY);
         initCommands();
     }
 
@@ -52,7 +53,7 @@ public class TextEditorScreen {
     /** Takes the editor's state; Save leaves keeping the text, Back leaves dropping it. */
     public boolean handleCommand(Command command) {
         text = form.getString().length() == 0 ? null : form.getString();
-        history = form.getCaretPosition();
+        caretPosition = form.getCaretPosition();
         if (command != saveCommand && command != backCommand) {
             return false;
         }
@@ -70,13 +71,13 @@ public class TextEditorScreen {
     }
 
     /** Puts s into the editor at the caret. */
-    public void sendText(String s) {
+    public void insertAtCaret(String s) {
         if (s != null) {
             insertText(s, form.getCaretPosition());
         }
     }
 
-    public void setChat(String s) {
+    public void setText(String s) {
         text = s;
         form.setString(s == null ? "" : s);
     }

@@ -24,8 +24,8 @@ public class TextInput extends FormItem implements CommandListener {
     private Displayable returnTo;
     public Command okCommand;
     public Command backCommand;
-    private final Font labelFont = FontCache.getFont(true, FontCache.sizeIndex);
-    private final Font textFont = FontCache.getFont(false, FontCache.styleIndex);
+    private final Font labelFont = FontCache.getFont(true, FontCache.labelFontSize);
+    private final Font textFont = FontCache.getFont(false, FontCache.valueFontSize);
 
     static {
         MultiME.classLoaded("vf");

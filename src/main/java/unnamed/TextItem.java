@@ -19,7 +19,7 @@ public class TextItem extends FormItem {
     public TextItem(String text, boolean bold) {
         super(Theme.get());
         this.text = text;
-        this.font = FontCache.getFont(bold, bold ? FontCache.sizeIndex : FontCache.styleIndex);
+        this.font = FontCache.getFont(bold, bold ? FontCache.labelFontSize : FontCache.valueFontSize);
     }
 
     public void paint(Graphics g, int scrollX, boolean focused) {

@@ -9,7 +9,7 @@ import multime.MultiME;
  * The title bar of a drawn screen: the text of its source (a String or a list entry).
  */
 public class Title {
-    public Font font = FontCache.getFont(true, FontCache.cacheIndex);
+    public Font font = FontCache.getFont(true, FontCache.titleFontSize);
     private final Object source;
     private int height;
 

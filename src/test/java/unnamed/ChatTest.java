@@ -82,7 +82,7 @@ public class ChatTest {
         RosterTest.waitFor(() -> "composing".equals(aliceEntry.chatState));
         ChatForm chat = (ChatForm) editor();
         chat.form.setString("hello bob");
-        chat.commandAction((Command) field(chat, ChatForm.class, "doneCommand"), chat.form);
+        chat.commandAction((Command) field(chat, ChatForm.class, "sendCommand"), chat.form);
         RosterTest.waitFor(() -> newest(aliceEntry, "hello bob"));
         assertEquals("active", aliceEntry.chatState);
         assertSame(history, TestDevice.current());
@@ -92,7 +92,7 @@ public class ChatTest {
         fire(history);
         chat = (ChatForm) editor();
         chat.commandAction((Command) field(chat, ChatForm.class, "replyCommand"), chat.form);
-        chat.commandAction((Command) field(chat, ChatForm.class, "doneCommand"), chat.form);
+        chat.commandAction((Command) field(chat, ChatForm.class, "sendCommand"), chat.form);
         RosterTest.waitFor(() -> aliceEntry.getMessages().size() == received + 1 && newest(aliceEntry, "hello bob"));
 
         Contact nobody = new Contact(null, null, 0, null);

@@ -136,8 +136,8 @@ public class CryptoTest {
 
     static String hex(Digest d, byte[] in) {
         d.writeBytes(in, 0, in.length);
-        byte[] out = new byte[d.available()];
-        d.readBytes(out, 0);
+        byte[] out = new byte[d.getDigestSize()];
+        d.doFinal(out, 0);
         return new BigInteger(1, out).toString(16);
     }
 

@@ -89,7 +89,7 @@ public class RoomTest {
         ChatTest.fire(picker);
         assertEquals("bob:", chat.form.getString());
         chat.form.setString("bob: lunch?");
-        chat.commandAction((Command) ChatTest.field(chat, ChatForm.class, "doneCommand"), chat.form);
+        chat.commandAction((Command) ChatTest.field(chat, ChatForm.class, "sendCommand"), chat.form);
         RosterTest.waitFor(() -> ChatTest.newest(bobRoom, "bob: lunch?") && ChatTest.newest(aliceRoom, "bob: lunch?"));
         assertEquals("alice", newest(bobRoom).contact);
         assertEquals(1, newest(aliceRoom).type);

@@ -56,8 +56,8 @@ public class SettingsTest {
         FontCache.staticSuperCleaningRoutine();
         AppContext.staticSuperCleaningRoutine();
         AppConfig.getInstance();
-        assertEquals(16, FontCache.styleIndex);
-        assertEquals(8, FontCache.cacheIndex);
+        assertEquals(16, FontCache.valueFontSize);
+        assertEquals(8, FontCache.titleFontSize);
         FontSettingsScreen again = new FontSettingsScreen(display, null);
         assertEquals(2, ((ChoiceField) again.items.elementAt(0)).selectedIndex);
         assertEquals(1, ((ChoiceField) again.items.elementAt(2)).selectedIndex);
