@@ -166,9 +166,9 @@ public abstract class BaseCanvas extends Canvas implements SelectionListener {
         Vector hotKeys = HotKeyListScreen.load();
         for (int i = 0; i < hotKeys.size(); i++) {
             HotKey hotKey = (HotKey) hotKeys.elementAt(i);
-            if (hotKey.modeIndex && hotKey.key1 == (hotKey.twoKeys ? before : keyCode)
+            if (hotKey.active && hotKey.key1 == (hotKey.twoKeys ? before : keyCode)
                     && (!hotKey.twoKeys || hotKey.key2 == keyCode)) {
-                return runAction(hotKey.keys);
+                return runAction(hotKey.actions);
             }
         }
         return false;

@@ -57,14 +57,14 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
 
     public ContactEditScreen(FakeDisplay display, Displayable previous, Contact contact)
     {
-        super(display, previous, Strings.ACCOUNT_TITLE);
+        super(display, previous, Strings.CONTACT_TITLE);
 
         this.display = display;
 
         // The returned instance is not used here.
         AppConfig.getInstance();
 
-        emailField = new TextInput(display, Strings.EMAIL_LABEL, null, null, 0);
+        emailField = new TextInput(display, Strings.JID_LABEL, null, null, 0);
 
         /**
          * Initialize text fields.
@@ -74,7 +74,7 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
                 null, 0);
 
         // Prefilled with the contact's group, or empty when there is no contact.
-        customDomainField = new TextInput(display, Strings.CUSTOM_DOMAIN,
+        customDomainField = new TextInput(display, Strings.NEW_GROUP,
                 contact == null ? "" : contact.group, null, 0);
 
         domainPresets = new ChoiceField(display, Strings.PRESET_DOMAIN_LABEL);
@@ -98,7 +98,7 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
         // picks another.
         domainPresets.setSelectedIndex(domainPresets.getItemCount() - 1);
 
-        saveCopyCheckbox = new CheckBoxItem(Strings.SAVE_COPY_LABEL, false);
+        saveCopyCheckbox = new CheckBoxItem(Strings.ASK_AUTHORIZATION_LABEL, false);
 
         try
         {
@@ -142,9 +142,9 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
         String currentDomainName = (contact != null) ? contact.group : "";
         Vector domains;
         // Created even without a domain list, so it still offers the custom entry.
-        domainChoice = new ChoiceField(display, Strings.DOMAIN_LABEL);
+        domainChoice = new ChoiceField(display, Strings.GROUP_LABEL);
 
-        if ((domains = app.connection.getDomains()) != null)
+        if ((domains = app.connection.getGroups()) != null)
         {
             domainCount = domains.size();
 
@@ -175,7 +175,7 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
         items.addElement(nameField);
         // Appended after the loop so the custom entry is always last; save and domainAt identify
         // it by that position.
-        domainChoice.addItem(Strings.CUSTOM_DOMAIN);
+        domainChoice.addItem(Strings.NEW_GROUP);
         domainChoice.setSelectedIndex(currentDomain);
         items.addElement(domainChoice);
 
@@ -255,7 +255,7 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
             boolean copyToServer = saveCopyCheckbox.value;
 
             // The default-domain marker is saved as an empty domain.
-            if (domain.equals(Strings.USE_DEFAULT_DOMAIN))
+            if (domain.equals(Strings.DEFAULT_GROUP))
             {
                 domain = "";
             }
@@ -286,7 +286,7 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
             // previous screen is restored either way.
             if (!newAddress.address.equals(current.getJid()))
             {
-                app.connection.saveAccount(email, name, domain, copyToServer);
+                app.connection.saveContact(email, name, domain, copyToServer);
             }
 
             restoreDisplay();
@@ -305,7 +305,7 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
 
         // Check if the custom domain entry is selected
 
-        if (currentDomain.equals(Strings.CUSTOM_DOMAIN))
+        if (currentDomain.equals(Strings.NEW_GROUP))
         {
             // customFieldShown keeps the field from being inserted twice or removed when absent.
             if (customFieldShown)

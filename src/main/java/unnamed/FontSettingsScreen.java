@@ -18,26 +18,26 @@ public final class FontSettingsScreen extends BaseScreen implements PublicKeys {
    public AppConfig keyConfig = AppConfig.getInstance();
 
    public FontSettingsScreen(FakeDisplay display, Displayable previousScreen) {
-      super(display, previousScreen, Strings.keySettingsTitle);
-      this.keySizeField = new ChoiceField(display, Strings.keySizeTitle);
+      super(display, previousScreen, Strings.fontsTitle);
+      this.keySizeField = new ChoiceField(display, Strings.valueFontTitle);
       this.keySizeField.addItem(Strings.optionOne);
       this.keySizeField.addItem(Strings.optionTwo);
       this.keySizeField.addItem(Strings.optionThree);
       this.keySizeField.setSelectedIndex(this.keyConfig.valueFontSize / 8);
       this.items.addElement(this.keySizeField);
-      this.ivSizeField = new ChoiceField(display, Strings.ivSizeTitle);
+      this.ivSizeField = new ChoiceField(display, Strings.labelFontTitle);
       this.ivSizeField.addItem(Strings.optionOne);
       this.ivSizeField.addItem(Strings.optionTwo);
       this.ivSizeField.addItem(Strings.optionThree);
       this.ivSizeField.setSelectedIndex(this.keyConfig.labelFontSize / 8);
       this.items.addElement(this.ivSizeField);
-      this.macSizeField = new ChoiceField(display, Strings.macSizeTitle);
+      this.macSizeField = new ChoiceField(display, Strings.titleFontTitle);
       this.macSizeField.addItem(Strings.optionOne);
       this.macSizeField.addItem(Strings.optionTwo);
       this.macSizeField.addItem(Strings.optionThree);
       this.macSizeField.setSelectedIndex(this.keyConfig.titleFontSize / 8);
       this.items.addElement(this.macSizeField);
-      this.blockSizeField = new ChoiceField(display, Strings.blockSizeTitle);
+      this.blockSizeField = new ChoiceField(display, Strings.otherFontTitle);
       this.blockSizeField.addItem(Strings.optionOne);
       this.blockSizeField.addItem(Strings.optionTwo);
       this.blockSizeField.addItem(Strings.optionThree);

@@ -48,9 +48,9 @@ public final class HistoryLoader {
 			int messageEnd = 0;
 
 			String info;
-			String details;
+			String date;
+			String sender;
 			String subject;
-			String messageText;
 
 			try {
 				for (;;) {
@@ -64,9 +64,9 @@ public final class HistoryLoader {
 
 					// Each record holds single-letter tags t, d, f, s and b.
 					info = extractTag(messageBlock = this.content.substring(messageStart + 3, messageEnd), "t");
-					details = extractTag(messageBlock, "d");
-					subject = extractTag(messageBlock, "f");
-					messageText = extractTag(messageBlock, "s");
+					date = extractTag(messageBlock, "d");
+					sender = extractTag(messageBlock, "f");
+					subject = extractTag(messageBlock, "s");
 					rawBody = extractTag(messageBlock, "b");
 					// Moves past the four characters of "</m>" so the next search starts after
 					// this record.
@@ -74,7 +74,7 @@ public final class HistoryLoader {
 					// A non-numeric "t" throws and ends parsing; records whose t is 2 are skipped.
 					if (Integer.parseInt(info) != 2) {
 						// inserted at the front, so the last message in the file comes first
-						messages.insertElementAt(MessageFactory.create(info, details, subject, messageText, rawBody), 0);
+						messages.insertElementAt(MessageFactory.create(info, date, sender, subject, rawBody), 0);
 					}
 				}
 

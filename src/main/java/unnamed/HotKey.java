@@ -7,11 +7,11 @@ import multime.MultiME;
  * context (a KeyTables code; noKey binds none). HotKeyListScreen keeps the list.
  */
 public final class HotKey extends ListEntry {
-    public int[] keys = {KeyTables.noKey.code, KeyTables.noKey.code, KeyTables.noKey.code};
+    public int[] actions = {KeyTables.noKey.code, KeyTables.noKey.code, KeyTables.noKey.code};
     public int key1;
     public int key2;
     public boolean twoKeys;
-    public boolean modeIndex;
+    public boolean active;
 
     static {
         MultiME.classLoaded("sc");

@@ -8,10 +8,10 @@ import multime.misc.PublicKeys;
 
 public final class HotKeyEditScreen extends BaseScreen implements PublicKeys {
 	private final HotKeyListScreen parentMenu;
-	private CheckBoxItem modeChoice;
+	private CheckBoxItem activeChoice;
 	private CheckBoxItem twoKeysChoice;
 	/**
-	 * Picker i edits settings.keys[i] and lists the entries of KeyTables.keyLists[i].
+	 * Picker i edits settings.actions[i] and lists the entries of KeyTables.keyLists[i].
 	 */
 	private ChoiceField[] keyPickers = new ChoiceField[]{new ChoiceField(this.display, "Common"), new ChoiceField(this.display, "Roster"), new ChoiceField(this.display, "ContactMessageList")};
 	private KeyCaptureItem keyCapture;
@@ -19,7 +19,7 @@ public final class HotKeyEditScreen extends BaseScreen implements PublicKeys {
 	public boolean isNewSettings;
 
 	public HotKeyEditScreen(FakeDisplay display, HotKeyListScreen menu, HotKey settings) {
-		super(display, menu, settings == null?Strings.newSettingsTitle:settings.toString());
+		super(display, menu, settings == null?Strings.newHotKeyTitle:settings.toString());
 		this.parentMenu = menu;
 		// A null settings argument means a new entry is being created.
 		this.isNewSettings = settings == null;
@@ -28,8 +28,8 @@ public final class HotKeyEditScreen extends BaseScreen implements PublicKeys {
 		}
 
 		this.settings = settings;
-		this.modeChoice = new CheckBoxItem(Strings.modeLabel, settings.modeIndex);
-		super.items.addElement(this.modeChoice);
+		this.activeChoice = new CheckBoxItem(Strings.activeLabel, settings.active);
+		super.items.addElement(this.activeChoice);
 
 		for(int i = 0; i < 3; ++i) {
 			// Picker entry 0 is always noKey, so a picker index is the list index plus 1.
@@ -41,7 +41,7 @@ public final class HotKeyEditScreen extends BaseScreen implements PublicKeys {
 			}
 
 			// A stored code not found in the list gives indexOf -1, which selects entry 0 (noKey).
-			this.keyPickers[i].setSelectedIndex(KeyTables.keyLists[i].indexOf(new KeyEntry(settings.keys[i], (String[])null)) + 1);
+			this.keyPickers[i].setSelectedIndex(KeyTables.keyLists[i].indexOf(new KeyEntry(settings.actions[i], null)) + 1);
 			super.items.addElement(this.keyPickers[i]);
 		}
 
@@ -57,12 +57,12 @@ public final class HotKeyEditScreen extends BaseScreen implements PublicKeys {
 
 	// Stores the edited settings and returns to the menu.
 	public final void onAction() {
-		this.settings.modeIndex = this.modeChoice.value;
+		this.settings.active = this.activeChoice.value;
 
 		for(int i = 0; i < 3; ++i) {
 			int selected = this.keyPickers[i].selectedIndex - 1;
 			// Reverse of the +1 offset: picker index 0 stores noKey's code.
-			this.settings.keys[i] = selected >= 0?((KeyEntry)KeyTables.keyLists[i].elementAt(selected)).code:KeyTables.noKey.code;
+			this.settings.actions[i] = selected >= 0?((KeyEntry)KeyTables.keyLists[i].elementAt(selected)).code:KeyTables.noKey.code;
 		}
 
 		this.settings.key1 = this.keyCapture.key1;

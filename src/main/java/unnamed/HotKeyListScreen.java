@@ -19,7 +19,7 @@ import multime.misc.PublicKeys;
 public final class HotKeyListScreen extends BaseCanvas implements PublicKeys {
     /** The hot keys, read from the record store once; every screen's keys look them up. */
     public static Vector items;
-    private final MenuCommand newCommand = new MenuCommand(Strings.newSettingsTitle, MenuCommand.ITEM, 1);
+    private final MenuCommand newCommand = new MenuCommand(Strings.newHotKeyTitle, MenuCommand.ITEM, 1);
 
     static {
         MultiME.classLoaded("sd");
@@ -44,9 +44,9 @@ public final class HotKeyListScreen extends BaseCanvas implements PublicKeys {
                 DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
                 for (int n = in.readInt(); n > 0; n--) {
                     HotKey hotKey = new HotKey();
-                    hotKey.modeIndex = in.readBoolean();
-                    for (int i = 0; i < hotKey.keys.length; i++) {
-                        hotKey.keys[i] = in.readInt();
+                    hotKey.active = in.readBoolean();
+                    for (int i = 0; i < hotKey.actions.length; i++) {
+                        hotKey.actions[i] = in.readInt();
                     }
                     hotKey.key1 = in.readInt();
                     hotKey.key2 = in.readInt();
@@ -91,9 +91,9 @@ public final class HotKeyListScreen extends BaseCanvas implements PublicKeys {
             out.writeInt(items.size());
             for (int n = 0; n < items.size(); n++) {
                 HotKey hotKey = (HotKey) items.elementAt(n);
-                out.writeBoolean(hotKey.modeIndex);
-                for (int i = 0; i < hotKey.keys.length; i++) {
-                    out.writeInt(hotKey.keys[i]);
+                out.writeBoolean(hotKey.active);
+                for (int i = 0; i < hotKey.actions.length; i++) {
+                    out.writeInt(hotKey.actions[i]);
                 }
                 out.writeInt(hotKey.key1);
                 out.writeInt(hotKey.key2);

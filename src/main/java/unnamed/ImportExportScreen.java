@@ -21,22 +21,22 @@ public final class ImportExportScreen extends BaseScreen implements PathListener
     }
 
     public ImportExportScreen(FakeDisplay display, Displayable previous) {
-        super(display, previous, Strings.actionsMenuTitle);
+        super(display, previous, Strings.importExportTitle);
         items.addElement(new TextItem(Strings.statusHeader, true));
-        items.addElement(new StatusListImportItem(this, Strings.optionLabel));
-        items.addElement(new StatusListExportItem(this, Strings.altOptionLabel));
+        items.addElement(new StatusListImportItem(this, Strings.importLabel));
+        items.addElement(new StatusListExportItem(this, Strings.exportLabel));
         items.addElement(new Spacer(10));
         items.addElement(new TextItem(Strings.messageHeader, true));
-        items.addElement(new MessagesImportItem(this, Strings.optionLabel));
-        items.addElement(new MessagesExportItem(this, Strings.altOptionLabel));
+        items.addElement(new MessagesImportItem(this, Strings.importLabel));
+        items.addElement(new MessagesExportItem(this, Strings.exportLabel));
         items.addElement(new Spacer(10));
-        items.addElement(new TextItem(Strings.presenceOnHeader, true));
-        items.addElement(new HotKeysImportItem(this, Strings.optionLabel));
-        items.addElement(new HotKeysExportItem(this, Strings.altOptionLabel));
+        items.addElement(new TextItem(Strings.hotKeysHeader, true));
+        items.addElement(new HotKeysImportItem(this, Strings.importLabel));
+        items.addElement(new HotKeysExportItem(this, Strings.exportLabel));
         items.addElement(new Spacer(10));
-        items.addElement(new TextItem(Strings.presenceOffHeader, true));
-        items.addElement(new ColoursImportItem(this, Strings.optionLabel));
-        items.addElement(new ColoursExportItem(this, Strings.altOptionLabel));
+        items.addElement(new TextItem(Strings.coloursHeader, true));
+        items.addElement(new ColoursImportItem(this, Strings.importLabel));
+        items.addElement(new ColoursExportItem(this, Strings.exportLabel));
         show(display);
         this.previous = previous;
     }

@@ -11,7 +11,7 @@ import multime.MultiME;
  */
 public final class KeyTables {
     private static final String[][] LABELS = {
-        {"None", Strings.status, Strings.settingsTitle, Strings.keySettingsTitle, Strings.actionsMenuTitle},
+        {"None", Strings.status, Strings.soundsTitle, Strings.fontsTitle, Strings.importExportTitle},
         {"None", Strings.sendStatus, Strings.editContact},
         {"None", Strings.write, Strings.back},
     };

@@ -8,7 +8,7 @@ final public class MessageFactory {
      * Type codes "1" and "2" pass through, "3" becomes 10, and any other number falls back to 3. A
      * non-numeric code throws NumberFormatException.
      */
-    static public Message create(String typeCode, String id, String from, String to, String body) {
+    static public Message create(String typeCode, String date, String sender, String subject, String body) {
         Message message;
         int type = 3;
         switch(Integer.parseInt(typeCode)) {
@@ -22,8 +22,8 @@ final public class MessageFactory {
                 type = 10;
         }
 
-        message = new Message(type, PathUtil.decode(from), PathUtil.decode(to), PathUtil.decode(body));
-        message.setDate(id);
+        message = new Message(type, PathUtil.decode(sender), PathUtil.decode(subject), PathUtil.decode(body));
+        message.setDate(date);
         return message;
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
 
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -16,36 +15,35 @@ import multime.misc.PublicKeys;
 public final class ProfileEditScreen extends BaseScreen implements Runnable, PathListener, CaptureListener, PublicKeys {
 
     private int mode;
-    private TextItem noImageItem;
+    private TextItem emptyPhotoItem;
     public MenuCommand captureCommand;
     private VCard dataStore;
     private ImageItem imageItem;
-    private UnderlinedMenuItem reloadItem;
-    public MenuCommand deleteCommand;
-    private TextItem emptyItem;
-    public MenuCommand loadCommand;
-    private TextItem unavailableItem;
-    public MenuCommand recordAudioCommand;
+    private UnderlinedMenuItem saveItem;
+    public MenuCommand removePhotoCommand;
+    private TextItem noPhotoItem;
+    public MenuCommand saveCommand;
+    private TextItem photoErrorItem;
+    public MenuCommand loadFromFileCommand;
     public MenuCommand viewCommand;
     private FakeDisplay display;
 
-    public MenuCommand recordVideoCommand;
+    public MenuCommand saveToFileCommand;
 
     public ProfileEditScreen(FakeDisplay display, Displayable previous, VCard dataStore) {
         super(display, previous, Strings.profile + " " + AppContext.getInstance().account.getJid());
-        this.loadCommand = new MenuCommand(Strings.save, MenuCommand.OK, 1);
+        this.saveCommand = new MenuCommand(Strings.save, MenuCommand.OK, 1);
         this.viewCommand = new MenuCommand(Strings.view, MenuCommand.ITEM, 2);
-        this.recordAudioCommand = new MenuCommand(Strings.loadFromFile, MenuCommand.ITEM, 3);
-        this.recordVideoCommand = new MenuCommand(Strings.saveToFile, MenuCommand.ITEM, 4);
-        this.deleteCommand = new MenuCommand(Strings.removePhoto, MenuCommand.ITEM, 5);
+        this.loadFromFileCommand = new MenuCommand(Strings.loadFromFile, MenuCommand.ITEM, 3);
+        this.saveToFileCommand = new MenuCommand(Strings.saveToFile, MenuCommand.ITEM, 4);
+        this.removePhotoCommand = new MenuCommand(Strings.removePhoto, MenuCommand.ITEM, 5);
         this.captureCommand = new MenuCommand(Strings.takePhoto, MenuCommand.ITEM, 6);
-        new Vector();
         // -1 means no file dialog is pending. onTextEntered ignores paths until a command sets 1
         // (load from file) or 2 (save to file).
         this.mode = -1;
-        this.emptyItem = new TextItem(Strings.noPhoto, false);
-        this.unavailableItem = new TextItem(Strings.photoError, false);
-        this.noImageItem = new TextItem(Strings.emptyPhoto, false);
+        this.noPhotoItem = new TextItem(Strings.noPhoto, false);
+        this.photoErrorItem = new TextItem(Strings.photoError, false);
+        this.emptyPhotoItem = new TextItem(Strings.emptyPhoto, false);
         this.display = display;
         this.dataStore = dataStore;
 
@@ -64,7 +62,7 @@ public final class ProfileEditScreen extends BaseScreen implements Runnable, Pat
             this.items.addElement(new TextInput(display, label, value, null, 0));
         }
 
-        this.reloadItem = new CommitAction(this, Strings.save);
+        this.saveItem = new CommitAction(this, Strings.save);
         this.rebuildItems();
         this.show(display);
         this.previous = previous;
@@ -98,12 +96,12 @@ public final class ProfileEditScreen extends BaseScreen implements Runnable, Pat
             VCard.show(this.dataStore.source, this.dataStore.address.substring(5));
         }
 
-        if(command == this.recordAudioCommand) {
+        if(command == this.loadFromFileCommand) {
             this.mode = 1;
             new PathBrowser(null, this.display, this, this, false);
         }
 
-        if(command == this.recordVideoCommand) {
+        if(command == this.saveToFileCommand) {
             this.mode = 2;
             new PathBrowser(null, this.display, this, this, true);
         }
@@ -112,12 +110,12 @@ public final class ProfileEditScreen extends BaseScreen implements Runnable, Pat
             new CaptureScreen(this.display, this);
         }
 
-        if(command == this.deleteCommand) {
+        if(command == this.removePhotoCommand) {
             this.dataStore.removePhoto();
             this.rebuildItems();
         }
 
-        if(command == this.loadCommand) {
+        if(command == this.saveCommand) {
             this.saveAll();
         }
 
@@ -169,11 +167,11 @@ public final class ProfileEditScreen extends BaseScreen implements Runnable, Pat
      */
     private void rebuildItems() {
         try {
-            this.items.removeElement(this.emptyItem);
-            this.items.removeElement(this.unavailableItem);
+            this.items.removeElement(this.noPhotoItem);
+            this.items.removeElement(this.photoErrorItem);
             this.items.removeElement(this.imageItem);
-            this.items.removeElement(this.noImageItem);
-            this.items.removeElement(this.reloadItem);
+            this.items.removeElement(this.emptyPhotoItem);
+            this.items.removeElement(this.saveItem);
         } catch (Exception e) {
             ;
         }
@@ -183,7 +181,7 @@ public final class ProfileEditScreen extends BaseScreen implements Runnable, Pat
             if(this.dataStore.photo.length == 1) {
                 this.dataStore.photo = null;
                 this.dataStore.photoChanged();
-                this.items.addElement(this.noImageItem);
+                this.items.addElement(this.emptyPhotoItem);
             } else {
                 try {
                     Image image = Image.createImage(this.dataStore.photo, 0, this.dataStore.photo.length);
@@ -192,22 +190,22 @@ public final class ProfileEditScreen extends BaseScreen implements Runnable, Pat
                 } catch (Exception e) {
                     // Bytes the platform cannot decode as an image are shown as the photo error
                     // text.
-                    this.items.addElement(this.unavailableItem);
+                    this.items.addElement(this.photoErrorItem);
                 }
             }
         } else {
-            this.items.addElement(this.emptyItem);
+            this.items.addElement(this.noPhotoItem);
         }
 
-        this.items.addElement(this.reloadItem);
+        this.items.addElement(this.saveItem);
     }
 
     public final void rebuildCommands() {
         this.commands.removeAllElements();
-        this.addCommand(this.loadCommand);
+        this.addCommand(this.saveCommand);
         this.addCommand(this.viewCommand);
-        this.addCommand(this.recordAudioCommand);
-        this.addCommand(this.recordVideoCommand);
+        this.addCommand(this.loadFromFileCommand);
+        this.addCommand(this.saveToFileCommand);
         String property;
         // Take photo is offered only when the "supports.video.capture" system property starts with
         // "true".
@@ -215,7 +213,7 @@ public final class ProfileEditScreen extends BaseScreen implements Runnable, Pat
             this.addCommand(this.captureCommand);
         }
 
-        this.addCommand(this.deleteCommand);
+        this.addCommand(this.removePhotoCommand);
         this.addCommand(this.backCommand);
     }
 

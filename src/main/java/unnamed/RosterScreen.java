@@ -16,11 +16,11 @@ public final class RosterScreen extends BaseCanvas implements PublicKeys {
     private final MenuCommand statusCommand = new MenuCommand(Strings.status, MenuCommand.ITEM, 1);
     private final MenuCommand contactStatusCommand = new MenuCommand(Strings.sendStatus, MenuCommand.ITEM, 2);
     private final MenuCommand sendFileCommand = new MenuCommand(Strings.SEND_FILE_TITLE, MenuCommand.ITEM, 2);
-    private final MenuCommand soundsCommand = new MenuCommand(Strings.settingsTitle, MenuCommand.ITEM, 20);
-    private final MenuCommand fontsCommand = new MenuCommand(Strings.keySettingsTitle, MenuCommand.ITEM, 21);
+    private final MenuCommand soundsCommand = new MenuCommand(Strings.soundsTitle, MenuCommand.ITEM, 20);
+    private final MenuCommand fontsCommand = new MenuCommand(Strings.fontsTitle, MenuCommand.ITEM, 21);
     private final MenuCommand hotKeysCommand = new MenuCommand(Strings.hotKeys, MenuCommand.ITEM, 22);
     private final MenuCommand coloursCommand = new MenuCommand(Strings.colours, MenuCommand.ITEM, 23);
-    private final MenuCommand importExportCommand = new MenuCommand(Strings.actionsMenuTitle, MenuCommand.ITEM, 24);
+    private final MenuCommand importExportCommand = new MenuCommand(Strings.importExportTitle, MenuCommand.ITEM, 24);
     private final MenuCommand joinRoomCommand = new MenuCommand(Strings.joinRoom, MenuCommand.ITEM, 3);
     private final MenuCommand inviteCommand = new MenuCommand(Strings.inviteToRoom, MenuCommand.ITEM, 3);
     private final MenuCommand addContactCommand = new MenuCommand(Strings.addContact, MenuCommand.ITEM, 3);

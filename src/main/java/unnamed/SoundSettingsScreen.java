@@ -41,7 +41,7 @@ public final class SoundSettingsScreen extends BaseScreen implements PublicKeys 
     }
 
     public SoundSettingsScreen(FakeDisplay display, Displayable previous) {
-        super(display, previous, Strings.settingsCaption);
+        super(display, previous, Strings.soundsCaption);
         this.saveCommand = new MenuCommand(Strings.saveLabel, MenuCommand.OK, 1);
         this.playCommand = new MenuCommand(Strings.playLabel, MenuCommand.ITEM, 2);
         this.display = display;
@@ -107,7 +107,7 @@ public final class SoundSettingsScreen extends BaseScreen implements PublicKeys 
         items.addElement(new Spacer(10));
         this.moodItem = new CheckBoxItem(Strings.moodLabel, this.settings.mood);
         this.items.addElement(this.moodItem);
-        this.items.addElement(new TextItem(Strings.sliderHeader, true));
+        this.items.addElement(new TextItem(Strings.durationHeader, true));
         // Duration is kept in steps of ten: a stored 47 shows as 4 and saves back as 40, so the
         // remainder is lost on save.
         this.timeSlider = new ProgressSlider(this.settings.duration / 10, 10);
@@ -169,7 +169,7 @@ public final class SoundSettingsScreen extends BaseScreen implements PublicKeys 
     }
 
     public final String getTitle() {
-        return Strings.settingsTitle;
+        return Strings.soundsTitle;
     }
 
     // Only the first nine items are sound choices

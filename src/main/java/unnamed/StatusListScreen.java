@@ -17,7 +17,7 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
     private MenuCommand backCommand;
     private MenuCommand editCommand;
     private MenuCommand openCommand;
-    private MenuCommand saveCommand;
+    private MenuCommand setDefaultCommand;
     private int mode;
     private Vector items;
     private AppConfig settings;
@@ -27,7 +27,7 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
     public StatusListScreen(FakeDisplay display, Displayable previous, Contact source) {
         this.openCommand = new MenuCommand(Strings.select, MenuCommand.OK, 1);
         this.editCommand = new MenuCommand(Strings.edit, MenuCommand.ITEM, 2);
-        this.saveCommand = new MenuCommand(Strings.setDefault, MenuCommand.OK, 3);
+        this.setDefaultCommand = new MenuCommand(Strings.setDefault, MenuCommand.OK, 3);
         this.backCommand = new MenuCommand(Strings.back, MenuCommand.CANCEL, 99);
         this.session = AppContext.getInstance();
         this.settings = AppConfig.getInstance();
@@ -59,7 +59,7 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
         this.commands.removeAllElements();
         this.addCommand(this.openCommand);
         this.addCommand(this.editCommand);
-        this.addCommand(this.saveCommand);
+        this.addCommand(this.setDefaultCommand);
         this.addCommand(this.backCommand);
     }
 
@@ -84,7 +84,7 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
             new StatusListScreen.StatusEditScreen(this.display, this, this.getSelectedItem());
         }
 
-        if(command == this.saveCommand) {
+        if(command == this.setDefaultCommand) {
             this.settings.defaultStatus = this.focusIndex;
             this.settings.save();
             this.refresh();
@@ -135,7 +135,7 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
     /**
      * Saves the whole StatusList, including any entries edited in memory.
      */
-    private static void clearCache() {
+    private static void saveStatusList() {
         StatusList.getInstance().save();
     }
 
@@ -151,8 +151,8 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
     /**
      * The screen argument is not used. Only the shared list is saved.
      */
-    public static void refreshCache(StatusListScreen screen) {
-        clearCache();
+    public static void saveAfterEdit(StatusListScreen screen) {
+        saveStatusList();
     }
 
     public static void staticClinitSuperClone() {
@@ -202,8 +202,8 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
      */
     final public class StatusEditScreen extends BaseScreen implements PublicKeys {
 
-        private CheckBoxItem extraField;
-        private NumberInput retryCountField;
+        private CheckBoxItem autoReplyOptionField;
+        private NumberInput priorityField;
         private StatusEntry entry;
         private TextInput autoRespondField;
         private TextInput statusField;
@@ -216,16 +216,16 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
             this.statusField = new TextInput(display, Strings.statusText, entry.text, "ex_status_list", 0);
             this.items.addElement(this.statusField);
             // Priority input is limited to the range -128 to 128.
-            this.retryCountField = new NumberInput(display, Strings.priority, Integer.toString(entry.priority), -128, 128);
-            this.items.addElement(this.retryCountField);
+            this.priorityField = new NumberInput(display, Strings.priority, Integer.toString(entry.priority), -128, 128);
+            this.items.addElement(this.priorityField);
             // Auto-reply fields are created only for codes below 5. save() checks the same
             // condition, so the fields are never read while null.
             if(entry.code < 5) {
                 this.items.addElement(new Spacer(10));
                 this.autoRespondField = new TextInput(display, Strings.autoReply, entry.autoReply, "autorespond", 0);
                 this.items.addElement(this.autoRespondField);
-                this.extraField = new CheckBoxItem(Strings.autoReplyOption, entry.autoReplyOption);
-                this.items.addElement(this.extraField);
+                this.autoReplyOptionField = new CheckBoxItem(Strings.autoReplyOption, entry.autoReplyOption);
+                this.items.addElement(this.autoReplyOptionField);
             }
 
             this.items.addElement(new Spacer(10));
@@ -240,15 +240,15 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
         final public void save() {
             if(this.entry.code < 5) {
                 this.entry.autoReply = this.autoRespondField.getText();
-                this.entry.autoReplyOption = this.extraField.value;
+                this.entry.autoReplyOption = this.autoReplyOptionField.value;
             }
 
             this.entry.text = this.statusField.getText();
             // If the priority text is not an integer, parseInt throws. The new text is then
             // already set in memory, but the list is not saved and the screen stays open.
-            this.entry.priority = Integer.parseInt(this.retryCountField.getText());
+            this.entry.priority = Integer.parseInt(this.priorityField.getText());
             // Writes the whole status list to storage after the edit.
-            refreshCache(this.owner);
+            saveAfterEdit(this.owner);
             this.closeScreen();
         }
 

@@ -401,9 +401,9 @@ public final class XmppConnection implements Runnable {
     }
 
     /** The roster's groups, after the entry that stands for no group. */
-    public Vector getDomains() {
+    public Vector getGroups() {
         Vector groups = new Vector();
-        groups.addElement(Strings.USE_DEFAULT_DOMAIN);
+        groups.addElement(Strings.DEFAULT_GROUP);
         for (int i = 0; i < roster.size(); i++) {
             String group = ((Contact) roster.elementAt(i)).group;
             if (group != null && group.length() > 0 && !groups.contains(group)) {
@@ -414,7 +414,7 @@ public final class XmppConnection implements Runnable {
     }
 
     /** Puts a contact in the roster, or changes it, and asks for its presence when wanted. */
-    public void saveAccount(String jid, String name, String group, boolean subscribe) {
+    public void saveContact(String jid, String name, String group, boolean subscribe) {
         XmlElement iq = new XmlElement("iq", null, null);
         iq.setType("set");
         XmlElement item = iq.addNamespacedChild("query", ROSTER).newChild("item", null);

@@ -90,7 +90,7 @@ public class ContactsTest {
     public void grantingARequestAndHavingOwnGrantedMakesTheSubscriptionBoth() throws Exception {
         remove(app.connection, "bob@localhost");
         remove(bob, "carol@localhost");
-        bob.saveAccount("carol@localhost", null, "", true);
+        bob.saveContact("carol@localhost", null, "", true);
         SubscriptionForm request = formFor("bob@localhost");
         ((ChoiceField) request.items.elementAt(3)).setSelectedIndex(2);
         request.onAction();

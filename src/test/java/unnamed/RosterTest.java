@@ -43,7 +43,7 @@ public class RosterTest {
     }
 
     static void addToRoster(XmppConnection connection, String jid) {
-        connection.saveAccount(jid, null, "", false);
+        connection.saveContact(jid, null, "", false);
     }
 
     @Test

@@ -98,10 +98,10 @@ public class SettingsTest {
     public void activeHotKeyRunsTheScreensActionOrTheCommonOne() throws Exception {
         AppContext app = ChatTest.start();
         HotKey hotKey = new HotKey();
-        hotKey.modeIndex = true;
+        hotKey.active = true;
         hotKey.key1 = '7';
-        hotKey.keys[0] = 3;
-        hotKey.keys[2] = 2;
+        hotKey.actions[0] = 3;
+        hotKey.actions[2] = 2;
         HotKeyListScreen.load().addElement(hotKey);
         try {
             app.mainScreen.__keyPressed('7');
