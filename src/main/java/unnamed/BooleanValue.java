@@ -28,7 +28,7 @@ public final class BooleanValue extends Asn1Value {
       return new BooleanValue(((Asn1OctetString)obj).getOctets());
     }
     if (obj instanceof TaggedObject) {
-      return getInstance((Object)((TaggedObject)obj).getObject());
+      return getInstance(((TaggedObject)obj).getObject());
     }
     throw new IllegalArgumentException(new StringBuffer().append("illegal object in getInstance: ").append(obj.getClass().getName()).toString());
   }

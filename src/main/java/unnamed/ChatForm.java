@@ -238,7 +238,7 @@ public final class ChatForm extends TextEditorScreen implements CommandListener 
 		}
 
 		catch (Exception exception) {
-			(app).mainScreen.showError(exception.getMessage());
+			app.mainScreen.showError(exception.getMessage());
 		}
 	}
 

@@ -36,7 +36,7 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
 
     private ChoiceField domainPresets;
 
-    private CheckBoxItem saveCopyCheckbox;
+    private ChoiceItem saveCopyCheckbox;
 
     private UnderlinedMenuItem infoCommand;
 
@@ -98,7 +98,7 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
         // picks another.
         domainPresets.setSelectedIndex(domainPresets.getItemCount() - 1);
 
-        saveCopyCheckbox = new CheckBoxItem(Strings.ASK_AUTHORIZATION_LABEL, false);
+        saveCopyCheckbox = new ChoiceItem(Strings.ASK_AUTHORIZATION_LABEL, false);
 
         try
         {

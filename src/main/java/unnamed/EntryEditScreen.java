@@ -38,8 +38,8 @@ public final class EntryEditScreen extends TextEditorScreen implements CommandLi
 		super.initCommands();
 		// MIDP types BACK (2) and OK (4). The inherited save and back commands are removed, so
 		// only OK and Cancel remain.
-		this.cancelCommand = new Command(Strings.cancelLabel, 2, 99);
-		this.okCommand = new Command(Strings.okLabel, 4, 1);
+		this.cancelCommand = new Command(Strings.cancelLabel, Command.BACK, 99);
+		this.okCommand = new Command(Strings.okLabel, Command.OK, 1);
 		this.form.addCommand(this.okCommand);
 		this.form.addCommand(this.cancelCommand);
 		this.form.removeCommand(super.saveCommand);

@@ -24,7 +24,7 @@ public final class FontCache {
 
 	private static final Font getSmallPlainFont() {
 		if(smallPlainFont == null) {
-			smallPlainFont = Font.getFont(64, 0, 8);
+			smallPlainFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		}
 
 		return smallPlainFont;
@@ -32,7 +32,7 @@ public final class FontCache {
 
 	private static final Font getSmallBoldFont() {
 		if(smallBoldFont == null) {
-			smallBoldFont = Font.getFont(64, 1, 8);
+			smallBoldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		}
 
 		return smallBoldFont;
@@ -40,7 +40,7 @@ public final class FontCache {
 
 	private static final Font getMediumPlainFont() {
 		if(mediumPlainFont == null) {
-			mediumPlainFont = Font.getFont(64, 0, 0);
+			mediumPlainFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		}
 
 		return mediumPlainFont;
@@ -48,7 +48,7 @@ public final class FontCache {
 
 	private static final Font getMediumBoldFont() {
 		if(mediumBoldFont == null) {
-			mediumBoldFont = Font.getFont(64, 1, 0);
+			mediumBoldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		}
 
 		return mediumBoldFont;
@@ -56,7 +56,7 @@ public final class FontCache {
 
 	private static final Font getLargePlainFont() {
 		if(largePlainFont == null) {
-			largePlainFont = Font.getFont(64, 0, 16);
+			largePlainFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 		}
 
 		return largePlainFont;
@@ -64,7 +64,7 @@ public final class FontCache {
 
 	private static final Font getLargeBoldFont() {
 		if(largeBoldFont == null) {
-			largeBoldFont = Font.getFont(64, 1, 16);
+			largeBoldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		}
 
 		return largeBoldFont;
@@ -75,19 +75,19 @@ public final class FontCache {
 	 */
 	public static final Font getFont(boolean bold, int size) {
 		switch(size) {
-		case 0:
+		case Font.SIZE_MEDIUM:
 			if(bold) {
 				return getMediumBoldFont();
 			}
 
 			return getMediumPlainFont();
-		case 8:
+		case Font.SIZE_SMALL:
 			if(bold) {
 				return getSmallBoldFont();
 			}
 
 			return getSmallPlainFont();
-		case 16:
+		case Font.SIZE_LARGE:
 			if(bold) {
 				return getLargeBoldFont();
 			}

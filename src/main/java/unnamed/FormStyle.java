@@ -3,7 +3,7 @@ package unnamed;
 import multime.MultiME;
 
 /**
- * The look of a FormScreen; none of the screens sets one yet.
+ * The look of a FormScreen; no screen sets one.
  */
 public class FormStyle {
     static {

@@ -8,8 +8,8 @@ import multime.misc.PublicKeys;
 
 public final class HotKeyEditScreen extends BaseScreen implements PublicKeys {
 	private final HotKeyListScreen parentMenu;
-	private CheckBoxItem activeChoice;
-	private CheckBoxItem twoKeysChoice;
+	private ChoiceItem activeChoice;
+	private ChoiceItem twoKeysChoice;
 	/**
 	 * Picker i edits settings.actions[i] and lists the entries of KeyTables.keyLists[i].
 	 */
@@ -28,7 +28,7 @@ public final class HotKeyEditScreen extends BaseScreen implements PublicKeys {
 		}
 
 		this.settings = settings;
-		this.activeChoice = new CheckBoxItem(Strings.activeLabel, settings.active);
+		this.activeChoice = new ChoiceItem(Strings.activeLabel, settings.active);
 		super.items.addElement(this.activeChoice);
 
 		for(int i = 0; i < 3; ++i) {
@@ -45,7 +45,7 @@ public final class HotKeyEditScreen extends BaseScreen implements PublicKeys {
 			super.items.addElement(this.keyPickers[i]);
 		}
 
-		this.twoKeysChoice = new CheckBoxItem("Two keys", settings.twoKeys);
+		this.twoKeysChoice = new ChoiceItem("Two keys", settings.twoKeys);
 		super.items.addElement(this.twoKeysChoice);
 		super.items.addElement(new Spacer(10));
 		this.keyCapture = new KeyCaptureItem(settings, "Press it");

@@ -41,12 +41,12 @@ public final class ImportExportScreen extends BaseScreen implements PathListener
         this.previous = previous;
     }
 
-    public final void openForm(boolean singleLineForm) {
-        new PathBrowser(null, display, this, this, singleLineForm);
+    public final void openForm(boolean pickFolder) {
+        new PathBrowser(null, display, this, this, pickFolder);
     }
 
     // Runs the action chosen by the last selected menu item on the picked path
-    public final void onTextEntered(String str) {
+    public final void onTextEntered(String path) {
         // Index 0 comes from StatusListImportItem, 1 from StatusListExportItem, 2 from HotKeysImportItem, 3 from
         // HotKeysExportItem, 4 from ColoursImportItem, 5 from ColoursExportItem, 6 from MessagesImportItem
         // and 7 from MessagesExportItem. Alternative entries pass 1 where the normal ones pass 0. The
@@ -54,28 +54,28 @@ public final class ImportExportScreen extends BaseScreen implements PathListener
         // their construction side effects.
         switch (selectedIndex) {
             case 0:
-                new StatusListTransfer(str, 0);
+                new StatusListTransfer(path, 0);
                 break;
             case 1:
-                new StatusListTransfer(str, 1);
+                new StatusListTransfer(path, 1);
                 break;
             case 2:
-                new RecordStoreTransfer(0, 1, str);
+                new RecordStoreTransfer(0, 1, path);
                 break;
             case 3:
-                new RecordStoreTransfer(1, 1, str);
+                new RecordStoreTransfer(1, 1, path);
                 break;
             case 4:
-                new RecordStoreTransfer(0, 0, str);
+                new RecordStoreTransfer(0, 0, path);
                 break;
             case 5:
-                new RecordStoreTransfer(1, 0, str);
+                new RecordStoreTransfer(1, 0, path);
                 break;
             case 6:
-                new TemplateTransfer(str, 0, false);
+                new TemplateTransfer(path, 0, false);
                 break;
             case 7:
-                new TemplateTransfer(str, 1, false);
+                new TemplateTransfer(path, 1, false);
                 break;
             default:
                 break;

@@ -21,11 +21,11 @@ public final class KeyCaptureItem extends FormItem {
         MultiME.classLoaded("sg");
     }
 
-    public KeyCaptureItem(HotKey settings, String prompt) {
+    public KeyCaptureItem(HotKey hotKey, String prompt) {
         super(Theme.get());
-        this.key1 = settings.key1;
-        this.key2 = settings.key2;
-        this.twoKeys = settings.twoKeys;
+        this.key1 = hotKey.key1;
+        this.key2 = hotKey.key2;
+        this.twoKeys = hotKey.twoKeys;
         this.prompt = prompt;
     }
 

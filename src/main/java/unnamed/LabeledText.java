@@ -8,7 +8,7 @@ public final class LabeledText extends Contact {
    }
 
    public LabeledText(String name, String detail, int id) {
-      super(name == null?null:name.trim(), detail, id, (Crypto)null);
+      super(name == null?null:name.trim(), detail, id, null);
    }
 
    public final String toString() {

@@ -34,7 +34,7 @@ public final class LogBuffer {
             return;
          }
 
-         Message message = new Message(id, "local", (String)null, text.toString());
+         Message message = new Message(id, "local", null, text);
          message.local = true;
          this.entries.addElement(message);
       } catch (Exception e) {

@@ -1,14 +1,16 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
+
 import multime.MultiME;
 
 /**
  * A command of the drawn screens' menus; type takes the lcdui Command values.
  */
 public class MenuCommand {
-    public static final int CANCEL = 3;
-    public static final int OK = 4;
-    public static final int ITEM = 8;
+    public static final int CANCEL = Command.CANCEL;
+    public static final int OK = Command.OK;
+    public static final int ITEM = Command.ITEM;
 
     public String name;
     public int type;

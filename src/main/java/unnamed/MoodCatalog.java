@@ -47,7 +47,7 @@ public final class MoodCatalog {
     public final int indexOf(String name) {
         for (int i = 0; i < this.moodNames.size(); i++) {
             // Exact, case-sensitive match. name must be non-null unless the list is empty.
-            if (name.equals((String) this.moodNames.elementAt(i))) {
+            if (name.equals(this.moodNames.elementAt(i))) {
                 return i;
             }
         }

@@ -24,7 +24,7 @@ public final class MoodItem extends FormItem
 
   public MoodItem(int moodIndex)
   {
-    super(MoodTheme.getIcon());
+    super(MoodTheme.getNode());
     //Build the label for this item
     label = MoodCatalog.getInstance().getValue(moodIndex);
     description = MoodCatalog.getInstance().getName(moodIndex);

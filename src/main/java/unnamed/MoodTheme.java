@@ -10,7 +10,7 @@ public final class MoodTheme {
         MultiME.classLoaded("vd");
     }
 
-    public static ThemeNode getIcon() {
+    public static ThemeNode getNode() {
         return Theme.get();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 import multime.FakeDisplay;
 import multime.MultiME;
 
@@ -9,7 +11,7 @@ public final class PasswordField extends TextInput {
    }
 
    public PasswordField(FakeDisplay display, String label, String text) {
-      super(display, label, text, (String)null, 65536);
+      super(display, label, text, null, TextField.PASSWORD);
    }
 
    public final String getMaskedText() {

@@ -9,7 +9,7 @@ public final class ProgressSlider extends FormItem {
    public int count;
 
    public ProgressSlider(int cur, int max) {
-      super((ThemeNode)null);
+      super(null);
       this.current = cur;
       // count is the number of positions 0..max, and current always wraps modulo count. max must
       // be above 0, since paint divides by count - 1.

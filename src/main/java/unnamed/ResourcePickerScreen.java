@@ -18,15 +18,15 @@ final public class ResourcePickerScreen extends BaseCanvas implements SelectionL
     public MenuCommand cancelCommand;
     public Vector candidates;
     public MenuCommand okCommand;
-    public int appendSeparator;
+    public int caret;
     private ChatForm target;
 
-    public ResourcePickerScreen(FakeDisplay display, Displayable previous, Contact contact, int appendSeparator, ChatForm target) {
+    public ResourcePickerScreen(FakeDisplay display, Displayable previous, Contact contact, int caret, ChatForm target) {
         super(display);
         this.okCommand = new MenuCommand(Strings.ok, MenuCommand.OK, 1);
         this.cancelCommand = new MenuCommand(Strings.back, MenuCommand.CANCEL, 99);
         this.target = null;
-        this.appendSeparator = appendSeparator;
+        this.caret = caret;
         this.target = target;
         this.title = new Title(Strings.resources);
         this.candidates = null;
@@ -83,7 +83,7 @@ final public class ResourcePickerScreen extends BaseCanvas implements SelectionL
     /**
      * Inserts the text after the first '/' of the selected full JID. With no '/', indexOf gives -1
      * and the whole address is used. For example, "a@b/phone" gives "phone", or "phone:" when
-     * appendSeparator is 0.
+     * caret is 0.
      */
     final public void applySelection() {
         try {
@@ -91,11 +91,11 @@ final public class ResourcePickerScreen extends BaseCanvas implements SelectionL
             String address = ((Contact)this.getCurrent()).getFullJid();
             int slash = address.indexOf('/');
             StringBuffer text = new StringBuffer(address.substring(slash + 1));
-            if(this.appendSeparator == 0) {
+            if(this.caret == 0) {
                 text.append(':');
             }
 
-            this.target.insertText(text.toString(), this.appendSeparator);
+            this.target.insertText(text.toString(), this.caret);
         } catch (Exception e) {
             ;
         }

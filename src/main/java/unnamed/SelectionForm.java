@@ -40,7 +40,7 @@ final public class SelectionForm  extends FormScreen implements PublicKeys
   public final void onAction()
   {
     updateSelection();
-    SelectionItem item = (SelectionItem) getSelectedItem();
+    SelectionItem item = getSelectedItem();
     // Nothing is reported when no item is selected.
     if (item == null)
     {

@@ -14,13 +14,13 @@ public final class SliderScreen extends BaseScreen implements PublicKeys {
 		super(display, parent, SliderGroup.names[index]);
 		this.previous = parent;
 		slider = new SliderModel(sliderGroup, index);
-		((BaseScreen) this).items.addElement(slider);
-		((BaseScreen) this).show(display);
+		items.addElement(slider);
+		show(display);
 	}
 
 	public final void onAction() {
-		((SliderModel) slider).commit();
-		((BaseScreen) this).refresh();
+		slider.commit();
+		refresh();
 	}
 
 	public final void paintOverlay(Graphics graphics, int x, int y) {
@@ -50,7 +50,7 @@ public final class SliderScreen extends BaseScreen implements PublicKeys {
 	 * top down to 50 px above the bottom edge.
 	 */
 	private boolean isInHotArea(int x, int y, int refX) {
-		if (x >= refX - 5 && x <= refX + 10 && y >= 0 && y <= ((BaseCanvas) this).height - 50) {
+		if (x >= refX - 5 && x <= refX + 10 && y >= 0 && y <= height - 50) {
 			return true;
 		}
 
@@ -65,7 +65,7 @@ public final class SliderScreen extends BaseScreen implements PublicKeys {
 			} else {
 				// With height 250 the strip ends at y 200, so taps with y below 100 step up and
 				// the rest step down.
-				int delta = (y < (((BaseCanvas) this).height - 50) / 2) ? 1 : -1;
+				int delta = (y < (height - 50) / 2) ? 1 : -1;
 				slider.step(delta);
 			}
 

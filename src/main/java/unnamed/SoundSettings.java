@@ -40,28 +40,28 @@ public final class SoundSettings {
     }
 
     private void load() {
-        int[] v = new int[12];
+        int[] values = new int[12];
         try {
             RecordStore store = RecordStore.openRecordStore("sounds", true);
-            for (int r = 1; r < v.length && r < store.getNextRecordID(); r++) {
+            for (int r = 1; r < values.length && r < store.getNextRecordID(); r++) {
                 byte[] data = store.getRecord(r);
-                v[r] = data == null ? 0 : Integer.parseInt(new String(data));
+                values[r] = data == null ? 0 : Integer.parseInt(new String(data));
             }
             store.closeRecordStore();
         } catch (Exception e) {
             // A missing record leaves the defaults.
         }
-        sound1 = v[1];
-        sound2 = v[2];
-        sound3 = v[3];
-        sound4 = v[4];
-        sound5 = v[5];
-        sound6 = v[6];
-        sound7 = v[7];
-        sound8 = v[8];
-        sound9 = v[9];
-        mood = v[10] != 0;
-        duration = v[11];
+        sound1 = values[1];
+        sound2 = values[2];
+        sound3 = values[3];
+        sound4 = values[4];
+        sound5 = values[5];
+        sound6 = values[6];
+        sound7 = values[7];
+        sound8 = values[8];
+        sound9 = values[9];
+        mood = values[10] != 0;
+        duration = values[11];
     }
 
     private static void put(int record, int value) {
@@ -116,12 +116,12 @@ public final class SoundSettings {
 
     /** Plays the sound chosen for an event (slot 1 to 9) for the saved duration, as Play does. */
     public static void play(int slot) {
-        SoundSettings s = getInstance();
-        int sound = new int[] {s.sound1, s.sound2, s.sound3, s.sound4, s.sound5, s.sound6, s.sound7, s.sound8, s.sound9}[slot - 1];
+        SoundSettings settings = getInstance();
+        int sound = new int[] {settings.sound1, settings.sound2, settings.sound3, settings.sound4, settings.sound5, settings.sound6, settings.sound7, settings.sound8, settings.sound9}[slot - 1];
         if (sounds == null) {
             sounds = new ResourceLoader().load("/sounds/res.txt", 3);
         }
-        new SoundPlayer(null, (String) sounds[0].elementAt(sound), (String) sounds[1].elementAt(sound), s.duration, 0).play();
+        new SoundPlayer(null, (String) sounds[0].elementAt(sound), (String) sounds[1].elementAt(sound), settings.duration, 0).play();
     }
 
     /** Saves the mood option and the duration; the slots are saved one by one. */

@@ -14,9 +14,9 @@ import multime.misc.PublicKeys;
  * duration slider and timeout. selectedIndex and playSelectedSound depend on that order.
  */
 public final class SoundSettingsScreen extends BaseScreen implements PublicKeys {
-    private CheckBoxItem timeoutItem;
-    private CheckBoxItem brightnessItem;
-    private CheckBoxItem volumeItem;
+    private ChoiceItem timeoutItem;
+    private ChoiceItem brightnessItem;
+    private ChoiceItem volumeItem;
     private ChoiceField seventhItem;
     private ChoiceField sixthItem;
     private ChoiceField fifthItem;
@@ -26,8 +26,8 @@ public final class SoundSettingsScreen extends BaseScreen implements PublicKeys 
     private ChoiceField thirdItem;
     private ChoiceField eighthItem;
     private ChoiceField ninthItem;
-    private CheckBoxItem moodItem;
-    private CheckBoxItem toneItem;
+    private ChoiceItem moodItem;
+    private ChoiceItem toneItem;
     private ProgressSlider timeSlider;
     public SoundSettings settings;
     public AppConfig preferences;
@@ -98,14 +98,14 @@ public final class SoundSettingsScreen extends BaseScreen implements PublicKeys 
         this.ninthItem.setSelectedIndex(this.settings.sound9);
         this.items.addElement(this.ninthItem);
         this.items.addElement(new TextItem(Strings.optionsHeader, true));
-        this.toneItem = new CheckBoxItem(Strings.toneLabel, this.preferences.toneOption);
+        this.toneItem = new ChoiceItem(Strings.toneLabel, this.preferences.toneOption);
         this.items.addElement(this.toneItem);
-        this.volumeItem = new CheckBoxItem(Strings.volumeLabel, this.preferences.volumeOption);
+        this.volumeItem = new ChoiceItem(Strings.volumeLabel, this.preferences.volumeOption);
         this.items.addElement(this.volumeItem);
-        this.brightnessItem = new CheckBoxItem(Strings.brightnessLabel, this.preferences.brightnessOption);
+        this.brightnessItem = new ChoiceItem(Strings.brightnessLabel, this.preferences.brightnessOption);
         this.items.addElement(this.brightnessItem);
         items.addElement(new Spacer(10));
-        this.moodItem = new CheckBoxItem(Strings.moodLabel, this.settings.mood);
+        this.moodItem = new ChoiceItem(Strings.moodLabel, this.settings.mood);
         this.items.addElement(this.moodItem);
         this.items.addElement(new TextItem(Strings.durationHeader, true));
         // Duration is kept in steps of ten: a stored 47 shows as 4 and saves back as 40, so the
@@ -113,7 +113,7 @@ public final class SoundSettingsScreen extends BaseScreen implements PublicKeys 
         this.timeSlider = new ProgressSlider(this.settings.duration / 10, 10);
         this.items.addElement(this.timeSlider);
         this.items.addElement(new Spacer(10));
-        this.timeoutItem = new CheckBoxItem(Strings.timeoutLabel, this.preferences.timeoutOption);
+        this.timeoutItem = new ChoiceItem(Strings.timeoutLabel, this.preferences.timeoutOption);
         this.items.addElement(this.timeoutItem);
         // Called only after every item has been added.
         show(display);

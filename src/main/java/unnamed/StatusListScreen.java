@@ -202,7 +202,7 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
      */
     final public class StatusEditScreen extends BaseScreen implements PublicKeys {
 
-        private CheckBoxItem autoReplyOptionField;
+        private ChoiceItem autoReplyOptionField;
         private NumberInput priorityField;
         private StatusEntry entry;
         private TextInput autoRespondField;
@@ -224,7 +224,7 @@ final public class StatusListScreen extends BaseCanvas implements SelectionListe
                 this.items.addElement(new Spacer(10));
                 this.autoRespondField = new TextInput(display, Strings.autoReply, entry.autoReply, "autorespond", 0);
                 this.items.addElement(this.autoRespondField);
-                this.autoReplyOptionField = new CheckBoxItem(Strings.autoReplyOption, entry.autoReplyOption);
+                this.autoReplyOptionField = new ChoiceItem(Strings.autoReplyOption, entry.autoReplyOption);
                 this.items.addElement(this.autoReplyOptionField);
             }
 

@@ -82,7 +82,7 @@ public final class SubscriptionForm extends BaseScreen implements PublicKeys {
 
 			// Send the chosen presence type
 			if (type != null) {
-				((AppContext) AppContext.getInstance()).mainScreen.sendPresence(jid, type, (XmlElement) null, false);
+				AppContext.getInstance().mainScreen.sendPresence(jid, type, null, false);
 			}
 		}
 

@@ -24,19 +24,19 @@ public final class TemplateTransfer extends DataTransfer {
     }
 
     protected void read(DataInputStream in) throws IOException {
-        Vector read = new Vector();
+        Vector messages = new Vector();
         for (int n = in.readInt(); n > 0; n--) {
             int type = in.readInt();
             String contact = in.readUTF();
             String subject = in.readBoolean() ? in.readUTF() : null;
-            read.addElement(new Message(type, contact, subject, in.readUTF()));
+            messages.addElement(new Message(type, contact, subject, in.readUTF()));
         }
         MessageStore store = new MessageStore(TemplatesScreen.TEMPLATES);
         while (!append && store.size() > 0) {
             store.remove(0);
         }
-        for (int i = 0; i < read.size(); i++) {
-            MessageStore.save((Message) read.elementAt(i), TemplatesScreen.TEMPLATES);
+        for (int i = 0; i < messages.size(); i++) {
+            MessageStore.save((Message) messages.elementAt(i), TemplatesScreen.TEMPLATES);
         }
         store.flush();
     }

@@ -3,7 +3,7 @@ package unnamed;
 import multime.MultiME;
 
 /**
- * The theme node an item is built with. The items read nothing from it yet.
+ * The theme node an item is built with. The items read nothing from it.
  */
 public class ThemeNode {
     static {

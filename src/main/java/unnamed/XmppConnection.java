@@ -208,7 +208,7 @@ public final class XmppConnection implements Runnable {
     public void query(XmlElement iq, ResultListener listener) {
         String id = "q" + (++lastId);
         iq.setAttribute("id", id);
-        queries.put(id, listener == null ? (Object) "" : listener);
+        queries.put(id, listener == null ? "" : listener);
         send(iq);
     }
 

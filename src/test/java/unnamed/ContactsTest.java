@@ -60,7 +60,7 @@ public class ContactsTest {
         group.setSelectedIndex(group.getItemCount() - 1);
         form.onItemChanged();
         ((TextInput) form.items.elementAt(4)).setText("Friends");
-        ((CheckBoxItem) form.items.elementAt(6)).value = true;
+        ((ChoiceItem) form.items.elementAt(6)).value = true;
         form.__keyPressed(BaseCanvas.SOFT_LEFT);
 
         waitFor(() -> app.connection.find("bob@localhost") != null && app.connection.find("bob@localhost").pendingAsk);

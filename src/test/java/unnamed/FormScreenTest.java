@@ -37,7 +37,7 @@ public class FormScreenTest {
         size.addItem("small");
         size.addItem("medium");
         size.addItem("large");
-        CheckBoxItem bold = new CheckBoxItem("Bold", false);
+        ChoiceItem bold = new ChoiceItem("Bold", false);
         form.items.addElement(new TextItem("Heading", true));
         form.items.addElement(name);
         form.items.addElement(size);

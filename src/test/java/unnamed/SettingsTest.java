@@ -24,9 +24,9 @@ public class SettingsTest {
         screen.setFocus(2);
         ((ChoiceField) screen.items.elementAt(2)).selectedIndex = 1;
         RosterTest.choose(screen, BaseCanvas.SOFT_LEFT, 1);
-        ((CheckBoxItem) screen.items.elementAt(14)).value = true;
+        ((ChoiceItem) screen.items.elementAt(14)).value = true;
         ((ProgressSlider) screen.items.elementAt(16)).current = 3;
-        ((CheckBoxItem) screen.items.elementAt(18)).value = true;
+        ((ChoiceItem) screen.items.elementAt(18)).value = true;
         RosterTest.choose(screen, BaseCanvas.SOFT_LEFT, 0);
 
         SoundSettings.staticSuperCleaningRoutine();
@@ -34,9 +34,9 @@ public class SettingsTest {
         SoundSettingsScreen again = new SoundSettingsScreen(display, null);
         assertEquals(1, ((ChoiceField) again.items.elementAt(2)).selectedIndex);
         assertEquals(0, ((ChoiceField) again.items.elementAt(3)).selectedIndex);
-        assertTrue(((CheckBoxItem) again.items.elementAt(14)).value);
+        assertTrue(((ChoiceItem) again.items.elementAt(14)).value);
         assertEquals(3, ((ProgressSlider) again.items.elementAt(16)).current);
-        assertTrue(((CheckBoxItem) again.items.elementAt(18)).value);
+        assertTrue(((ChoiceItem) again.items.elementAt(18)).value);
     }
 
     @Test
@@ -74,7 +74,7 @@ public class SettingsTest {
         RosterTest.choose(menu, BaseCanvas.SOFT_LEFT, 0);
         HotKeyEditScreen edit = (HotKeyEditScreen) TestDevice.current();
         ((ChoiceField) edit.items.elementAt(2)).selectedIndex = 2;
-        ((CheckBoxItem) edit.items.elementAt(4)).value = true;
+        ((ChoiceItem) edit.items.elementAt(4)).value = true;
         edit.setFocus(6);
         edit.__keyPressed(edit.getKeyCode(Canvas.FIRE));
         edit.__keyPressed('*');
@@ -91,7 +91,7 @@ public class SettingsTest {
         assertEquals("* 5", reopened.getTitle());
         assertEquals(0, ((ChoiceField) reopened.items.elementAt(1)).selectedIndex);
         assertEquals(2, ((ChoiceField) reopened.items.elementAt(2)).selectedIndex);
-        assertTrue(((CheckBoxItem) reopened.items.elementAt(4)).value);
+        assertTrue(((ChoiceItem) reopened.items.elementAt(4)).value);
     }
 
     @Test

@@ -8,7 +8,7 @@ import multime.MultiME;
 /**
  * A check box with its label; fire toggles it.
  */
-public class CheckBoxItem extends FormItem {
+public class ChoiceItem extends FormItem {
     public boolean value;
     private final String label;
     private final Font font = FontCache.getFont(false, FontCache.valueFontSize);
@@ -17,7 +17,7 @@ public class CheckBoxItem extends FormItem {
         MultiME.classLoaded("vh");
     }
 
-    public CheckBoxItem(String label, boolean value) {
+    public ChoiceItem(String label, boolean value) {
         super(Theme.get());
         this.label = label;
         this.value = value;
