@@ -7,18 +7,18 @@ import multime.MultiME;
  * gateway, which a user name can be added to.
  */
 public final class BareJid {
-    public String address;
+    public String jid;
 
     static {
         MultiME.classLoaded("zo");
     }
 
     public BareJid(String jid) {
-        address = fromJid(jid.trim().toLowerCase());
+        this.jid = fromJid(jid.trim().toLowerCase());
     }
 
-    public boolean isValid() {
-        return address.length() > 0 && address.indexOf('@') < 0;
+    public boolean isServer() {
+        return jid.length() > 0 && jid.indexOf('@') < 0;
     }
 
     /** The bare JID of a full or bare one. */

@@ -87,7 +87,7 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
         {
             Contact account = (Contact)accounts.nextElement();
 
-            if (new BareJid(account.getJid()).isValid())
+            if (new BareJid(account.getJid()).isServer())
             {
                 domainPresets.addItem(account.getJid());
             }
@@ -284,7 +284,7 @@ public final class ContactEditScreen extends BaseScreen implements PublicKeys
 
             // Saving is skipped when the address equals the current account's address; the
             // previous screen is restored either way.
-            if (!newAddress.address.equals(current.getJid()))
+            if (!newAddress.jid.equals(current.getJid()))
             {
                 app.connection.saveContact(email, name, domain, copyToServer);
             }
