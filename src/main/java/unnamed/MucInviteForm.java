@@ -66,7 +66,7 @@ public final class MucInviteForm extends BaseScreen implements PublicKeys {
     MessageStanza iq = new MessageStanza(jid);
     XmlElement invite = iq.addNamespacedChild("x", "http://jabber.org/protocol/muc#user").newChild("invite", null);
     // The contact is invited by its bare JID.
-    invite.setAttribute("to", (contact instanceof NonRosterContact) ? contact.bareJid : contact.getJid());
+    invite.setAttribute("to", contact.getJid());
     invite.newChild("reason", reason);
     AppContext.getInstance().connection.send(iq);
     display.setCurrent(AppContext.getInstance().mainScreen);
