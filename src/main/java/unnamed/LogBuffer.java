@@ -34,7 +34,7 @@ public final class LogBuffer {
             return;
          }
 
-         Message message = new Message(id, "local", null, text);
+         Message message = new Message(id, "local", null, text.toString());
          message.local = true;
          this.entries.addElement(message);
       } catch (Exception e) {

@@ -170,4 +170,23 @@ public class ChatTest {
         assertEquals(Strings.notConnected, ((Alert) TestDevice.current()).getString());
         assertEquals("a<b", ((Message) carol.getMessages().elementAt(0)).getBody());
     }
+    @Test
+    public void logKeepsLinesWhileOnAndClipboardAppends() {
+        LogBuffer.staticSuperCleaningRoutine();
+        LogBuffer log = LogBuffer.getInstance();
+        log.addEntry("off", 2);
+        log.enabled = true;
+        log.addEntry("connecting to localhost:5222", 2);
+        log.addEntry("roster: 3 contacts", 10);
+        log.addEntry(null, 2);
+        log.enabled = false;
+        log.addEntry("after", 2);
+        assertEquals(2, log.getSize());
+        assertEquals("roster: 3 contacts", log.getEntry(1).getBody());
+        assertNull(log.getEntry(2));
+
+        ClipboardBuffer.getInstance().setFrom(log.getEntry(0));
+        ClipboardBuffer.getInstance().appendFrom(log.getEntry(1));
+        assertEquals("connecting to localhost:5222\n\nroster: 3 contacts", ClipboardBuffer.getText());
+    }
 }
