@@ -170,6 +170,7 @@ public class ChatTest {
         assertEquals(Strings.notConnected, ((Alert) TestDevice.current()).getString());
         assertEquals("a<b", ((Message) carol.getMessages().elementAt(0)).getBody());
     }
+
     @Test
     public void logKeepsLinesWhileOnAndClipboardAppends() {
         LogBuffer.staticSuperCleaningRoutine();
